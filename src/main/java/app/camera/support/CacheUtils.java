@@ -1,0 +1,42 @@
+package app.camera.support;
+
+import com.app.starsage.AppApplication;
+
+import h.d.a.d.c0;
+import h.d.a.d.v;
+
+import java.io.File;
+
+/**
+ * 缓存工具
+ */
+public class CacheUtils {
+
+    public static void preloadImageCache() {
+        // Runs on its own thread, and nothing waits for it to finish.
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                h.f.a.b.e(AppApplication.getAppContext()).b();
+            }
+        }.start();
+    }
+
+    /**
+     * 按给定参数换算缓存大小
+     */
+    public static double getCacheUsage(int roundingMode) {
+        // roundingMode is passed straight through to v.g with the byte count.
+        return v.g(getCacheSize(), roundingMode);
+    }
+
+    /**
+     * 获取图片缓存的大小
+     */
+    public static long getCacheSize() {
+        // 此目录为Glide所使用，后期若更换则也需要调整
+        return c0.Z(AppApplication.getAppContext().getCacheDir() + File.separator + "image_manager_disk_cache");
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Callbacks for view clicks and for named actions raised by a view.
+ */
+public interface ViewActionListener {
+
+
+    boolean onClick(View v);
+
+    void onItemAction(View v, String action);
+}

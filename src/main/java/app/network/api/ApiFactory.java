@@ -1,0 +1,16 @@
+package app.network.api;
+
+/**
+ * App相关的API Service的get factory。
+ */
+public class ApiFactory {
+
+    /**
+     * Goes through the shared builder in RetrofitClient, which is pointed at this base URL on
+     * every call.
+     */
+    public static ApiService createApiService() {
+        return RetrofitClient.create(ApiService.class, "https://api.service.example/");
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.network.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.camera.support.ChannelUtils;
+import h.d.a.d.d;
+import m.d0;
+import m.j0;
+
+/**
+ * Builds form parameters. Every instance starts with versioncode, app_version and app_channel
+ * already set.
+ */
+public class CommonParams {
+
+    private Map<String, String> params = new HashMap<>();
+
+    public CommonParams() {
+        fillCommonParams(params);
+    }
+
+    /**
+     * 填充通用params
+     */
+    public static void fillCommonPartMap(Map<String, j0> params) {
+        //添加通用参数params
+        params.put("versioncode", toTextBody(d.E() + ""));
+        params.put("app_version", toTextBody(d.G() + ""));
+        // String concatenation turns a null channel into the text "null" rather than failing.
+        params.put("app_channel", toTextBody(ChannelUtils.getChannel() + ""));
+    }
+
+    public static j0 toTextBody(String value) {
+        j0 body = j0.create(d0.d("text/plain"), value);
+        return body;
+    }
+
+    public static Map<String, j0> createCommonPartMap() {
+        HashMap<String, j0> params = new HashMap<>();
+        fillCommonPartMap(params);
+        return params;
+    }
+
+    public void fillCommonParams(Map<String, String> params) {
+        params.put("versioncode", d.E() + "");
+        params.put("app_version", d.G() + "");
+        params.put("app_channel", ChannelUtils.getChannel() + "");
+    }
+
+    /**
+     * A null value is dropped, so it never removes or overwrites a key. A non-null value replaces
+     * any existing one, common keys included.
+     */
+    public void putParam(String k, String v) {
+        if (v == null) {
+            return;
+        }
+        params.put(k, v);
+    }
+
+    /**
+     * Returns the live map rather than a copy, so later putParam calls show up in it.
+     */
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.presenter;
+
+import com.app.starsage.entity.DetailEntity;
+import com.app.starsage.entity.ResultEntity;
+
+import app.core.UserSession;
+import app.network.api.ApiFactory;
+import app.network.api.CommonParams;
+import app.presenter2.DetailView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DetailPresenter implements BasePresenter<DetailView> {
+
+    private DetailView view;
+
+    @Override
+    public void attachView(DetailView view) {
+        this.view = view;
+    }
+
+    /**
+     * Success requires HTTP success, a body and code 0. Anything else reports the same type to
+     * onFavoriteUpdated.
+     */
+    public void togglePraise(String id, int type) {
+        CommonParams params = new CommonParams();
+        params.putParam("uid", UserSession.getInstance().getUid());
+        params.putParam("id", id);
+        params.putParam("type", String.valueOf(type));
+
+        ApiFactory.createApiService().praise(params.getParams())
+                .enqueue(new Callback<ResultEntity>() {
+                    @Override
+                    public void onFailure(Call<ResultEntity> call, Throwable t) {
+                        view.onFavoriteUpdated(type);
+                    }
+
+                    @Override
+                    public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
+                        ResultEntity entity = response.body();
+                        // Any code other than 0 counts as failure, even when the HTTP call
+                        // succeeded.
+                        if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
+                            view.onPraiseUpdated(type);
+                        } else {
+                            view.onFavoriteUpdated(type);
+                        }
+                    }
+                });
+    }
+
+    public void loadDetail(String id) {
+        CommonParams params = new CommonParams();
+        params.putParam("id", id);
+
+        ApiFactory.createApiService().getDetail(params.getParams())
+                .enqueue(new Callback<DetailEntity>() {
+                    @Override
+                    public void onFailure(Call<DetailEntity> call, Throwable t) {
+                        // Only a network failure hides loading.
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onResponse(Call<DetailEntity> call, Response<DetailEntity> response) {
+                        DetailEntity detailEntity = response.body();
+                        // On an HTTP error or an empty body, no view callback runs at all.
+                        if (response.isSuccessful() && detailEntity != null) {
+                            view.onDetailLoaded(detailEntity.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same success rule as togglePraise: code 0 goes to onFollowUpdated, and everything else goes
+     * to onCollectUpdated.
+     */
+    public void toggleCollect(String id, int type) {
+        CommonParams params = new CommonParams();
+        params.putParam("uid", UserSession.getInstance().getUid());
+        params.putParam("id", id);
+        params.putParam("type", String.valueOf(type));
+
+        ApiFactory.createApiService().collect(params.getParams())
+                .enqueue(new Callback<ResultEntity>() {
+                    @Override
+                    public void onFailure(Call<ResultEntity> call, Throwable t) {
+                        view.onCollectUpdated(type);
+                    }
+
+                    @Override
+                    public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
+                        ResultEntity entity = response.body();
+                        if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
+                            view.onFollowUpdated(type);
+                        } else {
+                            view.onCollectUpdated(type);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,100 @@
+package app.presenter;
+
+import com.app.starsage.entity.PostsEntity;
+import com.app.starsage.entity.ResultEntity;
+
+import app.core.UserSession;
+import app.network.api.ApiFactory;
+import app.network.api.CommonParams;
+import app.presenter2.PostView;
+
+import p.d;
+import p.f_2;
+import p.t;
+
+public class PostPresenter implements BasePresenter<PostView> {
+    private PostView view;
+
+    @Override
+    public void attachView(PostView view) {
+        this.view = view;
+    }
+
+    /**
+     * 加载帖子列表
+     *
+     * @param page    当前页码
+     * @param refresh 是否刷新
+     */
+    public void loadPosts(String page, final boolean refresh) {
+        CommonParams params = new CommonParams();
+        params.putParam("uid", UserSession.getInstance().getUid());
+        params.putParam("page", page);
+
+        // The refresh flag decides which view method answers in every outcome.
+        ApiFactory.createApiService().getPosts(params.getParams()).M(new f_2<PostsEntity>() {
+            @Override
+            public void a(d<PostsEntity> call, Throwable throwable) {
+                // On failure, a refresh ends in onPostsLoaded and a later page in onEmptyState. A
+                // bad reply ends the same way.
+                if (refresh) {
+                    view.onPostsLoaded();
+                } else {
+                    view.onEmptyState();
+                }
+            }
+
+            @Override
+            public void b(d<PostsEntity> call, t<PostsEntity> response) {
+                PostsEntity data = response.a();
+                // getCode() is not checked here. Any non-null parsed reply with g() holding
+                // reaches onPostDeleted on refresh or onPostAdded otherwise.
+                if (response.g() && data != null) {
+                    if (refresh) {
+                        view.onPostDeleted(data);
+                    } else {
+                        view.onPostAdded(data);
+                    }
+                } else {
+                    if (refresh) {
+                        view.onPostsLoaded();
+                    } else {
+                        view.onEmptyState();
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 移除我的收藏帖子
+     *
+     * @param position 帖子位置
+     * @param cid      收藏帖子id
+     */
+    public void removeCollect(final int position, long cid) {
+        // position never goes to the server; only uid and cid are sent.
+        CommonParams params = new CommonParams();
+        params.putParam("uid", UserSession.getInstance().getUid());
+        params.putParam("cid", String.valueOf(cid));
+        ApiFactory.createApiService().removeCollect(params.getParams()).M(new f_2<ResultEntity>() {
+            @Override
+            public void a(d<ResultEntity> call, Throwable throwable) {
+                view.onPageLoaded(position);
+            }
+
+            @Override
+            public void b(d<ResultEntity> call, t<ResultEntity> response) {
+                ResultEntity data = response.a();
+                // Code 0 goes to onPostStatusChanged. Anything else, and the a callback, go to
+                // onPageLoaded. Both get the same position.
+                if (response.g() && data != null && data.getCode() == 0) {
+                    view.onPostStatusChanged(position);
+                } else {
+                    view.onPageLoaded(position);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package app.presenter2;
+
+import com.app.starsage.entity.CollectListEntity;
+
+import app.view.CollectListView;
+import h.d.a.d.t;
+
+import java.util.List;
+
+//收藏
+public class CollectPresenter implements ViewBinder<CollectListView> {
+
+    private CollectListView view;
+    private app.presenter.CollectPresenter presenter;
+
+    @Override
+    public void attachView(CollectListView view) {
+        this.view = view;
+        presenter = new app.presenter.CollectPresenter();
+        presenter.attachView(this);
+    }
+
+    /**
+     * Needs attachView first, since the inner presenter is null until then.
+     */
+    public void requestCollectList(String userId, int pageIndex) {
+        presenter.refreshCollects(userId, pageIndex);
+    }
+
+    public void onLoadingStarted() {
+        view.hideLoading();
+    }
+
+    /**
+     * When t.r reports true for the list, only the empty state is shown and the list is not passed
+     * on.
+     */
+    public void onCollectListLoaded(List<CollectListEntity.DataBean> collects) {
+        if (t.r(collects)) {
+            view.showEmpty();
+            return;
+        }
+        view.showCollectList(collects);
+    }
+
+    public void cancelCollect(String userId, int id) {
+        presenter.loadMoreCollects(userId, id);
+    }
+
+    public void onCollectRefreshed() {
+        view.onLoadMoreFailed();
+    }
+
+    public void onCollectAppended(List<CollectListEntity.DataBean> data) {
+        view.appendCollectList(data);
+    }
+}

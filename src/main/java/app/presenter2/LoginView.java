@@ -1,0 +1,45 @@
+package app.presenter2;
+
+import com.app.starsage.entity.LoginEntity;
+
+import app.presenter.LoginPresenter;
+
+/**
+ * Binds to app.view.LoginView, a different type with this same simple name, hence the fully
+ * qualified references.
+ */
+public class LoginView implements ViewBinder<app.view.LoginView> {
+
+    private app.view.LoginView view;
+    private LoginPresenter presenter;
+
+    @Override
+    public void attachView(app.view.LoginView view) {
+        this.view = view;
+        presenter = new LoginPresenter();
+        presenter.attachView(this);
+    }
+
+    /**
+     * Only the code is passed on; no phone number goes with it here.
+     */
+    public void requestSmsLogin(String smsCode) {
+        presenter.loginWithToken(smsCode);
+    }
+
+    public void requestPasswordLogin(String phone, String password) {
+        presenter.loginWithCode(phone, password);
+    }
+
+    public void onLoginStarted() {
+        view.onLoginStarted();
+    }
+
+    public void onLoginSuccess(LoginEntity loginEntity) {
+        view.onLoginSuccess(loginEntity);
+    }
+
+    public void requestVerificationCode(String phone) {
+        presenter.sendVerificationCode(phone);
+    }
+}

@@ -1,0 +1,17 @@
+package app.view;
+
+import com.app.starsage.entity.ReviseUserInfoEntity;
+
+/**
+ * Callbacks for name errors and for saved or updated user info.
+ */
+public interface UserInfoView extends BaseView {
+
+    void onNameError(String message);
+
+    void onInfoSaved(ReviseUserInfoEntity reviseUserInfoEntity);
+
+    void onInfoUpdated(ReviseUserInfoEntity reviseUserInfoEntity);
+
+    void onUpdateError(String message);
+}

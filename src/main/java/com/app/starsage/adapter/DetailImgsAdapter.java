@@ -1,0 +1,79 @@
+package com.app.starsage.adapter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.app.starsage.databinding.ItemDetailImgsBinding;
+import com.app.starsage.entity.Picture;
+import com.app.starsage.entity.PostsEntity;
+import com.app.starsage.ui.activity.PhotoViewActivity;
+
+import app.constant.AppConstants;
+import app.camera.support.ImageLoaderUtils;
+import h.d.a.d.t;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a post's images and opens the full-screen viewer on tap. Null entries are neither bound
+ * nor passed to the viewer.
+ */
+public class DetailImgsAdapter extends BaseRVAdapter<ItemDetailImgsBinding, PostsEntity.DataBean.TopicInfoBean.ImgListBean> {
+    @Override
+    public ItemDetailImgsBinding createBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, int viewType) {
+        return ItemDetailImgsBinding.inflate(inflater, parent, attachToParent);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseRVAdapter.BindingViewHolder holder, int position) {
+        ItemDetailImgsBinding binding = (ItemDetailImgsBinding) holder.binding;
+
+        if (data.get(position) == null) {
+            return;
+        }
+
+        ImageLoaderUtils.loadUrlImage(binding.imageView, data.get(position).getUrl());
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The viewer list is rebuilt from the whole data set on every tap, keeping only
+                // entries whose URL is non-empty and does not end in ".mp4".
+                ArrayList<Picture> pictureList = new ArrayList<>();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i) == null) {
+                        continue;
+                    }
+
+                    String url = data.get(i).getUrl();
+
+                    // Videos are not shown in the photo viewer
+                    if (TextUtils.isEmpty(url) || url.endsWith(".mp4")) {
+                        continue;
+                    }
+
+                    Picture picture = new Picture();
+                    picture.setOriginalUrl(url);
+
+                    pictureList.add(picture);
+                }
+
+                if (t.r(pictureList)) {
+                    return;
+                }
+
+                // This screen opens the viewer with its bottom bar turned off.
+                Intent intent = new Intent(v.getContext(), PhotoViewActivity.class);
+                intent.putExtra("position", position);
+                intent.putExtra("pictureList", pictureList);
+                intent.putExtra(AppConstants.PictureKeys.IS_SHOW_BOTTOM, false);
+                v.getContext().startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,397 @@
+package com.app.starsage.ui.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.app.starsage.R;
+import com.app.starsage.databinding.ActivitySettingBinding;
+import com.app.starsage.entity.CheckVersionEntity;
+import com.app.starsage.entity.ReviseUserInfoEntity;
+import com.app.starsage.ui.fragment.UpdateDialogFragment;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import app.common.base.util.ActivityUtils;
+import app.common.base.util.CollectionUtils;
+import app.common.base.util.PermissionUtils;
+import app.media.picker.PhotoPicker;
+import app.core.UserSession;
+import app.core.ViewActionListener;
+import app.constant.AppConstants;
+import app.presenter2.ConfigPresenter;
+import app.presenter2.ProfileView;
+import app.camera.support.AppDialogs;
+import app.camera.support.CacheUtils;
+import app.camera.support.FileProviderUtils;
+import app.camera.support.GlideImageLoader;
+import app.camera.support.ImageLoaderUtils;
+import app.view.CheckVersionView;
+import app.view.UserInfoView;
+import app.view.UserInfoViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Settings screen for logout, cache, nickname, avatar and version check. Results from the profile
+ * and config presenters come back through the two view interfaces.
+ */
+public class SettingActivity extends BaseActivity implements UserInfoView, CheckVersionView{
+
+    private Dialog dialog;
+    private String cameraType = "type_start_camera";//启动相机
+    private String photosType = "type_open_photos";//打开相册
+
+    private ActivitySettingBinding binding;
+
+    private ProfileView profilePresenter;
+    private ConfigPresenter settingPresenter;
+
+    @Override
+    public View createContentView() {
+        binding = ActivitySettingBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initPresenter() {
+        profilePresenter = new ProfileView();
+        profilePresenter.attachView(this);
+
+        settingPresenter = new ConfigPresenter();
+        settingPresenter.attachView(this);
+    }
+
+    @Override
+    public void loadData() {
+        refreshInfo();
+
+        //---------是否显示退出登录----------
+        binding.logout.setVisibility(UserSession.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+
+        //---------缓存清理----------
+        double cacheUsage = CacheUtils.getCacheUsage(1048576);
+        // Shown with two decimals and an MB suffix, e.g. 3.456 becomes "3.46MB"; 1048576 is 1024 ×
+        // 1024.
+        binding.cacheSize.setText(String.format("%.2f",cacheUsage)+"MB");
+
+        //---------修改用户信息通知----------
+        LiveEventBus.get("update_user_info",Boolean.class).observe(SettingActivity.this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                // The observer is tied to this activity's lifecycle, and only true triggers a
+                // refresh.
+                if (aBoolean){
+                    refreshInfo();
+                }
+            }
+        });
+
+
+    }
+
+    private void refreshInfo() {
+        binding.userName.setText(UserSession.getInstance().getUserName());
+        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar());
+
+    }
+
+    @Override
+    public void setListeners() {
+        //----------退出登录----------
+        binding.logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The session is cleared before the login screen starts, so nothing opened
+                // afterwards sees the old user.
+                UserSession.getInstance().clear();
+                ActivityUtils.finishAllActivities();
+                startActivity(new Intent(SettingActivity.this,LoginPreActivity.class));
+                finish();
+            }
+        });
+
+        //----------清理缓存----------
+        binding.clearCache.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CacheUtils.preloadImageCache();
+                binding.cacheSize.setText("0.00MB");
+                ToastUtils.R("缓存已全部清除");
+            }
+        });
+
+        //----------修改昵称----------
+        binding.changeNickname.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SettingActivity.this,EditNicknameActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        //----------修改头像----------
+        binding.changeAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showHeadDialog();
+            }
+        });
+
+        //----------版本更新----------
+        binding.checkVersion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The loading dialog opened here is closed in showVersion or onCheckFinished.
+                showLoadingDialog();
+                settingPresenter.requestVersionCheck();
+            }
+        });
+
+    }
+
+    /**
+     * 弹出修改头像的选择弹窗
+     */
+    private void showHeadDialog() {
+        // The dialog is built once and reused. Its listener reads the dialog field at click time,
+        // so each choice closes it before acting.
+        if (dialog == null) {
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_head1, null);
+            TextView top = view.findViewById(R.id.tv_top);
+            TextView bottom = view.findViewById(R.id.tv_bottom);
+            TextView cancel = view.findViewById(R.id.tv_cancel);
+            View.OnClickListener listener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (v == null) {
+                        return;
+                    }
+                    switch (v.getId()) {
+                        case R.id.tv_top:
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            //获取相机权限
+                            checkPermissionAndOpen(cameraType);
+                            break;
+                        case R.id.tv_bottom:
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            //获取相册权限
+                            checkPermissionAndOpen(photosType);
+                            break;
+                        case R.id.tv_cancel:
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            break;
+                    }
+
+                }
+            };
+
+
+            top.setOnClickListener(listener);
+            bottom.setOnClickListener(listener);
+            cancel.setOnClickListener(listener);
+            dialog = new Dialog(this, R.style.CustomDialogStyle);
+            dialog.requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
+            Window window = dialog.getWindow();
+            window.setGravity(Gravity.BOTTOM);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setContentView(view);
+        }
+        // Showing a dialog for a finishing activity can throw, so the check and the catch keep the
+        // tap from crashing the screen.
+        if (!isFinishing()){
+            try {
+                dialog.show();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null)
+            return;
+        // Request 102 is the picker result from both camera and album, and 103 is the crop result.
+        // So a photo goes pick, then crop, then upload. A result without data is dropped for both
+        // codes.
+        if (requestCode == 102){
+            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            if (CollectionUtils.isNotEmpty(resultPhotos)){
+                // Only the first photo is used; the album is opened with a count of 1.
+                Photo photo = resultPhotos.get(0);
+                Intent intent = new Intent(this, UserHeaderCorpActivity.class);
+                intent.setData(photo.uri);
+                startActivityForResult(intent,103);
+            }
+
+        }else if (requestCode == 103){
+            String mCropPath = data.getStringExtra(AppConstants.PictureKeys.PATH);
+            // An empty crop path returns before the loading dialog is shown, so no dialog is left
+            // open.
+            if (TextUtils.isEmpty(mCropPath))
+                return;
+
+            showLoadingDialog();
+            //头像更新接口
+            profilePresenter.requestAvatarUpload(mCropPath);
+
+        }
+
+    }
+
+    /**
+     * 启动相册
+     */
+    private void openPhotoPicker() {
+        KeyboardUtils.j(this);
+        PhotoPicker.createAlbum(this, false, GlideImageLoader.getInstance())
+                .setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority())
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(102);
+    }
+
+    /**
+     * 授权并执行--头像修改
+     */
+    private void checkPermissionAndOpen(String triggerSource) {
+        // Camera and storage must both be granted, even when only the album is wanted; otherwise
+        // the permission dialog comes first.
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA) && PermissionUtils.isGranted("STORAGE")) {
+            if (cameraType.equals(triggerSource)) {//相机
+                PhotoPicker.createCamera(this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+
+            } else if (photosType.equals(triggerSource)) {//相册
+                openPhotoPicker();
+            }
+
+        } else {
+
+            boolean isCammera = PermissionUtils.isGranted(Manifest.permission.CAMERA);
+            boolean isStorage = PermissionUtils.isGranted("STORAGE");
+
+            String authorizationTxt = "授权";
+            String tips;
+            // If camera is granted, storage is the one missing; if storage is granted, camera is
+            // missing; if neither, both are missing.
+            if (isCammera) {//没有存储权限提示
+                tips = getString(R.string.storage_permission_apply);
+            } else if (isStorage) {//没有相机权限提示
+                tips = getString(R.string.camera_permission_apply);
+            } else {
+                tips = getString(R.string.camera_and_storage_permission_apply);
+            }
+
+            // The confirm action opens the same source as the granted path, with the same request
+            // code 102. The cancel action does nothing.
+            AppDialogs.showPermissionDialog(this, tips, authorizationTxt, new ViewActionListener() {
+                @Override
+                public boolean onClick(View v) {
+                    if (cameraType.equals(triggerSource)) {//相机
+                        PhotoPicker.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                    } else if (photosType.equals(triggerSource)) {//相册
+                        openPhotoPicker();
+                    }
+                    return false;
+                }
+            }, new ViewActionListener() {
+                @Override
+                public boolean onClick(View v) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onNameError(String msg) {
+        dismissLoadingDialog();
+        if(TextUtils.isEmpty(msg)){
+            ToastUtils.V("头像修改失败");
+        }else {
+            ToastUtils.V(msg);
+        }
+    }
+
+    @Override
+    public void onUpdateError(String msg) {
+        UserInfoViewUtils.notifyNameError(this,msg);
+    }
+
+    @Override
+    public void onInfoUpdated(ReviseUserInfoEntity info) {
+        UserInfoViewUtils.notifyInfoUpdated(this,info);
+    }
+
+    @Override
+    public void onInfoSaved(ReviseUserInfoEntity info) {
+        // The loading dialog is closed even when the response or its data is null. Storing the
+        // avatar and the success toast need both.
+        dismissLoadingDialog();
+        if (info != null && info.getData() != null){
+            String data = info.getData().getAvatar();
+            UserSession.getInstance().setAvatar(data);
+            // This true reaches the observer registered in loadData, which reloads name and avatar
+            // from the session updated just above.
+            LiveEventBus.get("update_user_info").post(true);
+            ToastUtils.V("头像修改成功");
+        }
+    }
+
+    @Override
+    public void showVersion(CheckVersionEntity info) {
+        if (isFinishing())
+            return;
+        dismissLoadingDialog();
+        if (info.getData() == null){
+            ToastUtils.R("检测版本失败,请重试");
+            return;
+        }
+
+        // An update type of 0 means no newer version; any other value opens the update dialog.
+        if (info.getData().getUpdateType() == 0){
+            ToastUtils.R("当前已经是最新版本");
+            return;
+        }
+
+        UpdateDialogFragment dia = new UpdateDialogFragment(info.getData());
+        try {
+            // Showing a fragment after the state is saved throws, which is caught here instead of
+            // crashing.
+            dia.show(getSupportFragmentManager(), dia.getClass().getSimpleName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onCheckFinished() {
+        // The failure toast appears even when the activity is finishing; only closing the loading
+        // dialog is skipped then.
+        ToastUtils.R("检测版本失败,请重试");
+        if (isFinishing())
+            return;
+        dismissLoadingDialog();
+    }
+}
