@@ -39,13 +39,13 @@ public class ShareDialog implements View.OnClickListener {
             return;
         }
         if (platform == SHARE_MEDIA.QQ && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            ToastUtils.R("请先安装QQ客户端");
+            ToastUtils.showLong("请先安装QQ客户端");
             return;
         }
         // Friends and Moments shares both go through the WeChat app, so both check for the WEIXIN
         // install.
         if ((platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils.R("请先安装微信客户端");
+            ToastUtils.showLong("请先安装微信客户端");
             return;
         }
         UMWeb web = new UMWeb(url);
@@ -63,17 +63,17 @@ public class ShareDialog implements View.OnClickListener {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.R("分享成功");
+                        ToastUtils.showLong("分享成功");
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.R("分享失败");
+                        ToastUtils.showLong("分享失败");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.R("分享取消");
+                        ToastUtils.showLong("分享取消");
                     }
                 }).share();
     }

@@ -10,5 +10,5 @@ public interface ViewActionListener {
 
     boolean onClick(View v);
 
-    void onItemAction(View v, String action);
+    default void onItemAction(View v, String action) {}
 }

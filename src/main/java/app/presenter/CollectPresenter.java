@@ -31,7 +31,7 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
         // The page is sent as decimal text, e.g. 2 becomes "2".
         params.putParam("page", page + "");
 
-        ApiFactory.createApiService().getCollectList(params.getParams())
+        ApiFactory.createApiService().getCollect(params.getParams())
                 .enqueue(new Callback<CollectListEntity>() {
                     @Override
                     public void onFailure(Call<CollectListEntity> call, Throwable t) {
@@ -60,7 +60,7 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
         params.putParam("uid", uid);
         params.putParam("page", page + "");
 
-        ApiFactory.createApiService().getCollectList(params.getParams())
+        ApiFactory.createApiService().getCollect(params.getParams())
                 .enqueue(new Callback<CollectListEntity>() {
                     @Override
                     public void onFailure(Call<CollectListEntity> call, Throwable t) {

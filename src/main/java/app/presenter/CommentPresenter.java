@@ -34,7 +34,7 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
         // arrives.
         params.putParam("uid", UserSession.getInstance().getUid());
 
-        ApiFactory.createApiService().getCommentList(params.getParams())
+        ApiFactory.createApiService().commentList(params.getParams())
                 .enqueue(new Callback<CommentEntity>() {
                     @Override
                     public void onFailure(Call<CommentEntity> call, Throwable t) {
@@ -79,7 +79,7 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
         params.putParam("fromUid", UserSession.getInstance().getUid());
         params.putParam("focmt", focmt);
 
-        ApiFactory.createApiService().replyComment(params.getParams())
+        ApiFactory.createApiService().pushTopic(params.getParams())
                 .enqueue(new Callback<SendPostsEntity>() {
                     @Override
                     public void onFailure(Call<SendPostsEntity> call, Throwable t) {

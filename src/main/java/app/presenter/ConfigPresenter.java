@@ -2,15 +2,15 @@ package app.presenter;
 
 import com.app.starsage.entity.ConfigEntity;
 
-import h.d.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.ConfigView;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ConfigPresenter implements BasePresenter<ConfigView> {
     private ConfigView view;
@@ -23,29 +23,29 @@ public class ConfigPresenter implements BasePresenter<ConfigView> {
     public void loadConfig() {
         // Only the common parameters are sent.
         CommonParams params = new CommonParams();
-        ApiFactory.createApiService().getConfig(params.getParams()).M(new f_2<ConfigEntity>() {
+        ApiFactory.createApiService().getConfig(params.getParams()).enqueue(new Callback<ConfigEntity>() {
             @Override
-            public void a(d<ConfigEntity> call, Throwable throwable) {
+            public void onFailure(Call<ConfigEntity> call, Throwable throwable) {
             }
 
             @Override
-            public void b(d<ConfigEntity> call, t<ConfigEntity> response) {
-                ConfigEntity data = response.a();
-                if (response.g() && data != null) {
+            public void onResponse(Call<ConfigEntity> call, Response<ConfigEntity> response) {
+                ConfigEntity data = response.body();
+                if (response.isSuccessful() && data != null) {
                     // A reply without getData() changes nothing. Otherwise all ten keys are
                     // rewritten together, each with its value as it came, null included.
                     if (data.getData() != null) {
-                        a1.i().B("private_agreement_url", data.getData().getPrivateAgreementUrl());
-                        a1.i().B("user_agreement_url", data.getData().getUserAgreementUrl());
-                        a1.i().B("about_url", data.getData().getAboutUsUrl());
-                        a1.i().B("contact_url", data.getData().getContactUrl());
-                        a1.i().B("tutorial_url", data.getData().getTutorialUrl());
-                        a1.i().B("share_url", data.getData().getShareUrl());
+                        SPUtils.getInstance().put("private_agreement_url", data.getData().getPrivateAgreementUrl());
+                        SPUtils.getInstance().put("user_agreement_url", data.getData().getUserAgreementUrl());
+                        SPUtils.getInstance().put("about_url", data.getData().getAboutUsUrl());
+                        SPUtils.getInstance().put("contact_url", data.getData().getContactUrl());
+                        SPUtils.getInstance().put("tutorial_url", data.getData().getTutorialUrl());
+                        SPUtils.getInstance().put("share_url", data.getData().getShareUrl());
 
-                        a1.i().B("share_tile", data.getData().getShareTile());
-                        a1.i().B("share_dec", data.getData().getShareDec());
-                        a1.i().B("share_img", data.getData().getShareImg());
-                        a1.i().B("shop_url", data.getData().getShopUrl());
+                        SPUtils.getInstance().put("share_tile", data.getData().getShareTile());
+                        SPUtils.getInstance().put("share_dec", data.getData().getShareDec());
+                        SPUtils.getInstance().put("share_img", data.getData().getShareImg());
+                        SPUtils.getInstance().put("shop_url", data.getData().getShopUrl());
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
         params.putParam("id", id);
         params.putParam("type", String.valueOf(type));
 
-        ApiFactory.createApiService().praise(params.getParams())
+        ApiFactory.createApiService().praiseTopic(params.getParams())
                 .enqueue(new Callback<ResultEntity>() {
                     @Override
                     public void onFailure(Call<ResultEntity> call, Throwable t) {
@@ -56,7 +56,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
         CommonParams params = new CommonParams();
         params.putParam("id", id);
 
-        ApiFactory.createApiService().getDetail(params.getParams())
+        ApiFactory.createApiService().topicDetail(params.getParams())
                 .enqueue(new Callback<DetailEntity>() {
                     @Override
                     public void onFailure(Call<DetailEntity> call, Throwable t) {
@@ -85,7 +85,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
         params.putParam("id", id);
         params.putParam("type", String.valueOf(type));
 
-        ApiFactory.createApiService().collect(params.getParams())
+        ApiFactory.createApiService().collectTopic(params.getParams())
                 .enqueue(new Callback<ResultEntity>() {
                     @Override
                     public void onFailure(Call<ResultEntity> call, Throwable t) {

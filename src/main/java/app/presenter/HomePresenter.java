@@ -23,7 +23,7 @@ public class HomePresenter implements BasePresenter<HomeView> {
         // No parameters are added for this request.
         CommonParams params = new CommonParams();
 
-        ApiFactory.createApiService().getHomeData(params.getParams())
+        ApiFactory.createApiService().getChannels(params.getParams())
                 .enqueue(new Callback<HomeEntity>() {
                     @Override
                     public void onFailure(Call<HomeEntity> call, Throwable t) {

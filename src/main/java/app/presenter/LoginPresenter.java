@@ -29,11 +29,11 @@ public class LoginPresenter implements BasePresenter<LoginView> {
         CommonParams params = new CommonParams();
         params.putParam("token", token);
 
-        ApiFactory.createApiService().loginByToken(params.getParams())
+        ApiFactory.createApiService().flashLogin(params.getParams())
                 .enqueue(new Callback<LoginEntity>() {
                     @Override
                     public void onFailure(Call<LoginEntity> call, Throwable t) {
-                        ToastUtils.R("登录失败");
+                        ToastUtils.showLong("登录失败");
                         view.onLoginStarted();
                     }
 
@@ -45,7 +45,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                         if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
                             view.onLoginSuccess(entity);
                         } else {
-                            ToastUtils.R("登录失败");
+                            ToastUtils.showLong("登录失败");
                             view.onLoginStarted();
                         }
                     }
@@ -60,11 +60,11 @@ public class LoginPresenter implements BasePresenter<LoginView> {
         params.putParam("mobile", mobile);
         params.putParam("captcha", captcha);
 
-        ApiFactory.createApiService().loginByCaptcha(params.getParams())
+        ApiFactory.createApiService().userLogin(params.getParams())
                 .enqueue(new Callback<LoginEntity>() {
                     @Override
                     public void onFailure(Call<LoginEntity> call, Throwable t) {
-                        ToastUtils.R("登录失败");
+                        ToastUtils.showLong("登录失败");
                         view.onLoginStarted();
                     }
 
@@ -75,7 +75,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                         if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
                             view.onLoginSuccess(entity);
                         } else {
-                            ToastUtils.R("登录失败");
+                            ToastUtils.showLong("登录失败");
                             view.onLoginStarted();
                         }
                     }
@@ -89,11 +89,11 @@ public class LoginPresenter implements BasePresenter<LoginView> {
         CommonParams params = new CommonParams();
         params.putParam("mobile", mobile);
 
-        ApiFactory.createApiService().requestVerificationCode(params.getParams())
+        ApiFactory.createApiService().sendVerificationCode(params.getParams())
                 .enqueue(new Callback<VerificationCodeEntity>() {
                     @Override
                     public void onFailure(Call<VerificationCodeEntity> call, Throwable t) {
-                        ToastUtils.R("验证码发送失败");
+                        ToastUtils.showLong("验证码发送失败");
                     }
 
                     @Override
@@ -102,9 +102,9 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                         // The success toast appears only for code 0; any other outcome shows the
                         // failure toast.
                         if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
-                            ToastUtils.R("验证码发送成功");
+                            ToastUtils.showLong("验证码发送成功");
                         } else {
-                            ToastUtils.R("验证码发送失败");
+                            ToastUtils.showLong("验证码发送失败");
                         }
                     }
                 });

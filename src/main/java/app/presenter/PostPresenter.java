@@ -8,9 +8,9 @@ import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.PostView;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PostPresenter implements BasePresenter<PostView> {
     private PostView view;
@@ -32,9 +32,9 @@ public class PostPresenter implements BasePresenter<PostView> {
         params.putParam("page", page);
 
         // The refresh flag decides which view method answers in every outcome.
-        ApiFactory.createApiService().getPosts(params.getParams()).M(new f_2<PostsEntity>() {
+        ApiFactory.createApiService().userTopics(params.getParams()).enqueue(new Callback<PostsEntity>() {
             @Override
-            public void a(d<PostsEntity> call, Throwable throwable) {
+            public void onFailure(Call<PostsEntity> call, Throwable throwable) {
                 // On failure, a refresh ends in onPostsLoaded and a later page in onEmptyState. A
                 // bad reply ends the same way.
                 if (refresh) {
@@ -45,11 +45,11 @@ public class PostPresenter implements BasePresenter<PostView> {
             }
 
             @Override
-            public void b(d<PostsEntity> call, t<PostsEntity> response) {
-                PostsEntity data = response.a();
-                // getCode() is not checked here. Any non-null parsed reply with g() holding
+            public void onResponse(Call<PostsEntity> call, Response<PostsEntity> response) {
+                PostsEntity data = response.body();
+                // getCode() is not checked here. Any non-null parsed reply to a successful call
                 // reaches onPostDeleted on refresh or onPostAdded otherwise.
-                if (response.g() && data != null) {
+                if (response.isSuccessful() && data != null) {
                     if (refresh) {
                         view.onPostDeleted(data);
                     } else {
@@ -78,18 +78,18 @@ public class PostPresenter implements BasePresenter<PostView> {
         CommonParams params = new CommonParams();
         params.putParam("uid", UserSession.getInstance().getUid());
         params.putParam("cid", String.valueOf(cid));
-        ApiFactory.createApiService().removeCollect(params.getParams()).M(new f_2<ResultEntity>() {
+        ApiFactory.createApiService().deleteTopic(params.getParams()).enqueue(new Callback<ResultEntity>() {
             @Override
-            public void a(d<ResultEntity> call, Throwable throwable) {
+            public void onFailure(Call<ResultEntity> call, Throwable throwable) {
                 view.onPageLoaded(position);
             }
 
             @Override
-            public void b(d<ResultEntity> call, t<ResultEntity> response) {
-                ResultEntity data = response.a();
-                // Code 0 goes to onPostStatusChanged. Anything else, and the a callback, go to
+            public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
+                ResultEntity data = response.body();
+                // Code 0 goes to onPostStatusChanged. Anything else, and onFailure, go to
                 // onPageLoaded. Both get the same position.
-                if (response.g() && data != null && data.getCode() == 0) {
+                if (response.isSuccessful() && data != null && data.getCode() == 0) {
                     view.onPostStatusChanged(position);
                 } else {
                     view.onPageLoaded(position);

@@ -10,13 +10,13 @@ import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.ProfileView;
 
-import m.d0;
-import m.e0;
-import m.j0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ProfilePresenter implements BasePresenter<ProfileView> {
     private ProfileView view;
@@ -35,19 +35,19 @@ public class ProfilePresenter implements BasePresenter<ProfileView> {
         CommonParams params = new CommonParams();
         params.putParam("nick", nick);
         params.putParam("uid", UserSession.getInstance().getUid());
-        ApiFactory.createApiService().reviseNickname(params.getParams()).M(new f_2<ReviseUserInfoEntity>() {
+        ApiFactory.createApiService().editNick(params.getParams()).enqueue(new Callback<ReviseUserInfoEntity>() {
             @Override
-            public void a(d<ReviseUserInfoEntity> call, Throwable throwable) {
+            public void onFailure(Call<ReviseUserInfoEntity> call, Throwable throwable) {
                 view.onNicknameChanged(null);
             }
 
             @Override
-            public void b(d<ReviseUserInfoEntity> call, t<ReviseUserInfoEntity> response) {
-                ReviseUserInfoEntity data = response.a();
+            public void onResponse(Call<ReviseUserInfoEntity> call, Response<ReviseUserInfoEntity> response) {
+                ReviseUserInfoEntity data = response.body();
                 // A non-zero code passes its message to onNicknameChanged. A missing reply or the
-                // a callback passes null, so that method receives null too. Code 0 hands the whole
+                // onFailure passes null, so that method receives null too. Code 0 hands the whole
                 // entity to onAvatarUpdated.
-                if (response.g() && data != null) {
+                if (response.isSuccessful() && data != null) {
                     if (data.getCode() != 0) {
                         view.onNicknameChanged(data.getMsg());
                     } else {
@@ -69,26 +69,26 @@ public class ProfilePresenter implements BasePresenter<ProfileView> {
         // body is used as a file path with no check. The file's own name and the fixed
         // "image/jpeg" type are passed as they stand, under the field "imgName".
         File file = new File(body);
-        j0 requestBody = j0.create(d0.d("image/jpeg"), file);
-        e0.b imgName = e0.b.e("imgName", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        MultipartBody.Part imgName = MultipartBody.Part.createFormData("imgName", file.getName(), requestBody);
 
         // uid goes in as its own text part next to the common parts.
-        Map<String, j0> params = CommonParams.createCommonPartMap();
+        Map<String, RequestBody> params = CommonParams.createCommonPartMap();
         params.put("uid", CommonParams.toTextBody(UserSession.getInstance().getUid()));
 
-        ApiFactory.createApiService().uploadAvatar(params, imgName).M(new f_2<ReviseUserInfoEntity>() {
+        ApiFactory.createApiService().editAvatar(params, imgName).enqueue(new Callback<ReviseUserInfoEntity>() {
             @Override
-            public void a(d<ReviseUserInfoEntity> call, Throwable throwable) {
+            public void onFailure(Call<ReviseUserInfoEntity> call, Throwable throwable) {
                 view.onAvatarSelected(null);
             }
 
             @Override
-            public void b(d<ReviseUserInfoEntity> call, t<ReviseUserInfoEntity> response) {
-                ReviseUserInfoEntity data = response.a();
+            public void onResponse(Call<ReviseUserInfoEntity> call, Response<ReviseUserInfoEntity> response) {
+                ReviseUserInfoEntity data = response.body();
                 // The outcome rules match reviseNickname. A non-zero code sends the message to
-                // onAvatarSelected. A missing reply or the a callback sends null. Code 0 passes
+                // onAvatarSelected. A missing reply or onFailure sends null. Code 0 passes
                 // the entity to onInfoUpdated.
-                if (response.g() && data != null) {
+                if (response.isSuccessful() && data != null) {
                     if (data.getCode() != 0) {
                         view.onAvatarSelected(data.getMsg());
                     } else {

@@ -11,9 +11,9 @@ import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.PublishPostView;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PublishPostPresenter implements BasePresenter<PublishPostView> {
     private PublishPostView view;
@@ -41,18 +41,18 @@ public class PublishPostPresenter implements BasePresenter<PublishPostView> {
         // gives "null".
         params.putParam("imgList", new Gson().toJson(list));
         params.putParam("device", device);
-        ApiFactory.createApiService().sendPosts(params.getParams()).M(new f_2<SendPostsEntity>() {
+        ApiFactory.createApiService().sendTopic(params.getParams()).enqueue(new Callback<SendPostsEntity>() {
             @Override
-            public void a(d<SendPostsEntity> call, Throwable throwable) {
-                // Both the a callback and any reply that is not code 0 with data call
+            public void onFailure(Call<SendPostsEntity> call, Throwable throwable) {
+                // Both onFailure and any reply that is not code 0 with data call
                 // showSendProgress. Only success reaches onSendPostSuccess.
                 view.showSendProgress();
             }
 
             @Override
-            public void b(d<SendPostsEntity> call, t<SendPostsEntity> response) {
-                SendPostsEntity data = response.a();
-                if (response.g() && data != null && data.getCode() == 0) {
+            public void onResponse(Call<SendPostsEntity> call, Response<SendPostsEntity> response) {
+                SendPostsEntity data = response.body();
+                if (response.isSuccessful() && data != null && data.getCode() == 0) {
                     view.onSendPostSuccess(data);
                 } else {
                     view.showSendProgress();

@@ -6,9 +6,9 @@ import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.StarDetailView;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class StarDetailPresenter implements BasePresenter<StarDetailView> {
     private StarDetailView view;
@@ -27,19 +27,19 @@ public class StarDetailPresenter implements BasePresenter<StarDetailView> {
         CommonParams params = new CommonParams();
         params.putParam("name", name);
 
-        ApiFactory.createApiService().getStarDetail(params.getParams()).M(new f_2<StarDetailEntity>() {
+        ApiFactory.createApiService().starDetail(params.getParams()).enqueue(new Callback<StarDetailEntity>() {
             @Override
-            public void a(d<StarDetailEntity> call, Throwable throwable) {
+            public void onFailure(Call<StarDetailEntity> call, Throwable throwable) {
                 view.hideStarLoading();
             }
 
             @Override
-            public void b(d<StarDetailEntity> call, t<StarDetailEntity> response) {
-                StarDetailEntity data = response.a();
+            public void onResponse(Call<StarDetailEntity> call, Response<StarDetailEntity> response) {
+                StarDetailEntity data = response.body();
                 // Only a reply whose getData() is present reaches onStarDetailLoaded, and it gets
-                // the inner object. Every other outcome, including the a callback, just calls
+                // the inner object. Every other outcome, including onFailure, just calls
                 // hideStarLoading.
-                if (response.g() && data != null && data.getData() != null) {
+                if (response.isSuccessful() && data != null && data.getData() != null) {
                     view.onStarDetailLoaded(data.getData());
                 } else {
                     view.hideStarLoading();

@@ -11,9 +11,9 @@ import app.presenter2.TodayVisibleView;
 
 import app.core.UserSession;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TodayVisiblePresenter implements BasePresenter<TodayVisibleView> {
     private TodayVisibleView view;
@@ -36,16 +36,16 @@ public class TodayVisiblePresenter implements BasePresenter<TodayVisibleView> {
         params.putParam("page", String.valueOf(page));
         params.putParam("uid", UserSession.getInstance().getUid());
         putLocation(params, longitude, latitude, elevation);
-        ApiFactory.createApiService().getTodayVisible(params.getParams()).M(new f_2<TodayVisibleEntity>() {
+        ApiFactory.createApiService().starIndex(params.getParams()).enqueue(new Callback<TodayVisibleEntity>() {
             @Override
-            public void a(d<TodayVisibleEntity> call, Throwable throwable) {
+            public void onFailure(Call<TodayVisibleEntity> call, Throwable throwable) {
                 notifyResult(page);
             }
 
             @Override
-            public void b(d<TodayVisibleEntity> call, t<TodayVisibleEntity> response) {
-                TodayVisibleEntity data = response.a();
-                if (response.g() && data != null && data.getData() != null) {
+            public void onResponse(Call<TodayVisibleEntity> call, Response<TodayVisibleEntity> response) {
+                TodayVisibleEntity data = response.body();
+                if (response.isSuccessful() && data != null && data.getData() != null) {
                     // Page 1 hands the whole getData() to onTodayStarLoaded. Later pages pass only
                     // getViewStar(), and a null list there counts as a failure.
                     if (page == 1) {

@@ -7,9 +7,9 @@ import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.TopicView;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TopicPresenter implements BasePresenter<TopicView> {
     private TopicView view;
@@ -31,17 +31,17 @@ public class TopicPresenter implements BasePresenter<TopicView> {
         // every outcome.
         params.putParam("page", String.valueOf(page));
         params.putParam("uid", UserSession.getInstance().getUid());
-        ApiFactory.createApiService().getTopics(params.getParams()).M(new f_2<TopicEntity>() {
+        ApiFactory.createApiService().topicIndex(params.getParams()).enqueue(new Callback<TopicEntity>() {
             @Override
-            public void a(d<TopicEntity> call, Throwable throwable) {
+            public void onFailure(Call<TopicEntity> call, Throwable throwable) {
                 // Failures and a reply without getData() both end in onStarryRefreshState.
                 view.onStarryRefreshState(page, refresh);
             }
 
             @Override
-            public void b(d<TopicEntity> call, t<TopicEntity> response) {
-                TopicEntity data = response.a();
-                if (response.g() && data != null && data.getData() != null) {
+            public void onResponse(Call<TopicEntity> call, Response<TopicEntity> response) {
+                TopicEntity data = response.body();
+                if (response.isSuccessful() && data != null && data.getData() != null) {
                     view.onStarryTopicsLoaded(data.getData(), page, refresh);
                 } else {
                     view.onStarryRefreshState(page, refresh);

@@ -11,9 +11,9 @@ import com.app.starsage.entity.LoginEntity;
 import com.app.starsage.entity.ResultEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import p.d;
-import p.f_2;
-import p.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UserInfoPresenter implements BasePresenter<MainPresenter> {
     private MainPresenter view;
@@ -36,15 +36,15 @@ public class UserInfoPresenter implements BasePresenter<MainPresenter> {
         CommonParams params = new CommonParams();
         params.putParam("uid", uid);
 
-        ApiFactory.createApiService().getUserInfo(params.getParams()).M(new f_2<LoginEntity>() {
+        ApiFactory.createApiService().userIndex(params.getParams()).enqueue(new Callback<LoginEntity>() {
             @Override
-            public void b(d<LoginEntity> call, t<LoginEntity> response) {
-                LoginEntity data = response.a();
+            public void onResponse(Call<LoginEntity> call, Response<LoginEntity> response) {
+                LoginEntity data = response.body();
 
-                // The session is overwritten only when g() holds, data is non-null and code is 0.
-                // Any other reply, and the a callback, leave the stored user unchanged and post
+                // The session is overwritten only on HTTP success, data is non-null and code is 0.
+                // Any other reply, and onFailure, leave the stored user unchanged and post
                 // nothing.
-                if (response.g() && data != null && data.getCode() == 0) {
+                if (response.isSuccessful() && data != null && data.getCode() == 0) {
                     UserSession.getInstance().saveLoginResult(data);
                     // Listeners on "update_user_info" get true only after saveLoginResult has run.
                     LiveEventBus.get("update_user_info", Boolean.class).post(true);
@@ -52,7 +52,7 @@ public class UserInfoPresenter implements BasePresenter<MainPresenter> {
             }
 
             @Override
-            public void a(d<LoginEntity> call, Throwable throwable) {
+            public void onFailure(Call<LoginEntity> call, Throwable throwable) {
 
             }
         });
@@ -67,19 +67,19 @@ public class UserInfoPresenter implements BasePresenter<MainPresenter> {
         CommonParams params = new CommonParams();
         params.putParam("uid", UserSession.getInstance().getUid());
         params.putParam("code", code);
-        ApiFactory.createApiService().activateCode(params.getParams()).M(new f_2<ResultEntity>() {
+        ApiFactory.createApiService().activateUser(params.getParams()).enqueue(new Callback<ResultEntity>() {
             @Override
-            public void a(d<ResultEntity> call, Throwable throwable) {
+            public void onFailure(Call<ResultEntity> call, Throwable throwable) {
                 view.onTabChanged(null);
             }
 
             @Override
-            public void b(d<ResultEntity> call, t<ResultEntity> response) {
-                ResultEntity data = response.a();
+            public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
+                ResultEntity data = response.body();
                 // activate() runs before onTabSelected gets the server message. Every other
                 // outcome goes to onTabChanged, with the message when a reply was parsed and null
                 // otherwise.
-                if (response.g() && data != null && data.getCode() == 0) {
+                if (response.isSuccessful() && data != null && data.getCode() == 0) {
                     UserSession.getInstance().activate();
                     view.onTabSelected(data.getMsg());
                 } else {

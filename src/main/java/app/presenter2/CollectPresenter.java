@@ -3,7 +3,7 @@ package app.presenter2;
 import com.app.starsage.entity.CollectListEntity;
 
 import app.view.CollectListView;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
     }
 
     public void onLoadingStarted() {
-        view.hideLoading();
+        view.hideCollectLoading();
     }
 
     /**
-     * When t.r reports true for the list, only the empty state is shown and the list is not passed
+     * When the list is null or empty, only the empty state is shown and the list is not passed
      * on.
      */
     public void onCollectListLoaded(List<CollectListEntity.DataBean> collects) {
-        if (t.r(collects)) {
+        if (CollectionUtils.isEmpty(collects)) {
             view.showEmpty();
             return;
         }
@@ -48,7 +48,7 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
     }
 
     public void onCollectRefreshed() {
-        view.onLoadMoreFailed();
+        view.showCollectError();
     }
 
     public void onCollectAppended(List<CollectListEntity.DataBean> data) {

@@ -4,7 +4,7 @@ import com.app.starsage.entity.History;
 import com.app.starsage.ui.activity.HistoryActivity;
 
 import app.presenter.HistoryPresenter;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class HistoryView implements ViewBinder<HistoryActivity> {
     }
 
     /**
-     * When t.r reports true for the list, showNoData is used instead and showHistoryList never
+     * When the list is null or empty, showNoData is used instead and showHistoryList never
      * receives it.
      */
     public void onHistoryLoaded(List<History> histories) {
-        if (t.r(histories)) {
+        if (CollectionUtils.isEmpty(histories)) {
             view.showNoData();
             return;
         }

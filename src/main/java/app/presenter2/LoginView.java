@@ -32,11 +32,11 @@ public class LoginView implements ViewBinder<app.view.LoginView> {
     }
 
     public void onLoginStarted() {
-        view.onLoginStarted();
+        view.onLoginStart();
     }
 
     public void onLoginSuccess(LoginEntity loginEntity) {
-        view.onLoginSuccess(loginEntity);
+        view.onLoginSucceeded(loginEntity);
     }
 
     public void requestVerificationCode(String phone) {

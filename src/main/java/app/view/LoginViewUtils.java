@@ -6,7 +6,7 @@ package app.view;
 public final class LoginViewUtils {
 
     // 空实现
-    public static void notifyCodeSent(
+    public static void notifyLoginSuccess(
             LoginView loginView, String message, String phoneNumber) {
     }
 

@@ -11,8 +11,8 @@ import com.app.starsage.ui.activity.TranslucentActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.core.UserSession;
-import h.d.a.d.a;
-import h.d.a.d.s1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ViewUtils;
 
 import java.io.File;
 
@@ -39,11 +39,11 @@ public class ActivityNavigator {
     public static void openConnect(Activity activity) {
         // Only "type_wifi" and "type_usb" reopen the camera with the same type. Any other value,
         // null included, falls through to ConnectActivity.
-        if (a.V(CameraActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(CameraActivity.class)) {
             if ("type_wifi".equals(CameraActivity.activeCameraType)
                     || "type_usb".equals(CameraActivity.activeCameraType)) {
                 ActivityNavigator.openCamera(activity, CameraActivity.activeCameraType);
-                a.f(ConnectActivity.class);
+                ActivityUtils.finishActivity(ConnectActivity.class);
                 return;
             }
         }
@@ -65,11 +65,12 @@ public class ActivityNavigator {
      * 安全界面跳转
      */
     public static void startActivitySafely(final Activity activity, Class<? extends Activity> target, final Intent intent) {
-        // When a.V(target) holds, a.f(target) runs and the start goes through s1.e with 500.
+        // When isActivityExistsInStack(target) holds, finishActivity(target) runs and the start
+        // goes through runOnUiThreadDelayed with 500.
         // Otherwise the activity starts at once.
-        if (a.V(target)) {
-            a.f(target);
-            s1.e(new Runnable() {
+        if (ActivityUtils.isActivityExistsInStack(target)) {
+            ActivityUtils.finishActivity(target);
+            ViewUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     activity.startActivity(intent);
@@ -91,7 +92,7 @@ public class ActivityNavigator {
             intent.putExtra("uid", UserSession.getInstance().getUid());
             if (showLoading) {
                 MainThreadDelay:
-                s1.e(new Runnable() {
+                ViewUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         context.startActivity(intent);

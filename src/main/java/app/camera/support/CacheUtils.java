@@ -2,8 +2,8 @@ package app.camera.support;
 
 import com.app.starsage.AppApplication;
 
-import h.d.a.d.c0;
-import h.d.a.d.v;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class CacheUtils {
             @Override
             public void run() {
                 super.run();
-                h.f.a.b.e(AppApplication.getAppContext()).b();
+                com.bumptech.glide.Glide.get(AppApplication.getAppContext()).clearDiskCache();
             }
         }.start();
     }
@@ -27,8 +27,8 @@ public class CacheUtils {
      * 按给定参数换算缓存大小
      */
     public static double getCacheUsage(int roundingMode) {
-        // roundingMode is passed straight through to v.g with the byte count.
-        return v.g(getCacheSize(), roundingMode);
+        // roundingMode is passed straight through to byte2MemorySize with the byte count.
+        return ConvertUtils.byte2MemorySize(getCacheSize(), roundingMode);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CacheUtils {
      */
     public static long getCacheSize() {
         // 此目录为Glide所使用，后期若更换则也需要调整
-        return c0.Z(AppApplication.getAppContext().getCacheDir() + File.separator + "image_manager_disk_cache");
+        return FileUtils.getLength(AppApplication.getAppContext().getCacheDir() + File.separator + "image_manager_disk_cache");
     }
 
 }

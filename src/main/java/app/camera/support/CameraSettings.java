@@ -1,6 +1,6 @@
 package app.camera.support;
 
-import h.d.a.d.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 摄像头设置相关配置
@@ -89,121 +89,121 @@ public class CameraSettings {
     public static final int UNSET_VALUE = -1000;
 
     public static void setFScale(float FScale) {
-        a1.k(PREFS_NAME).v(F_SCALE_KEY, FScale);
+        SPUtils.getInstance(PREFS_NAME).put(F_SCALE_KEY, FScale);
     }
 
     public static float getFScale() {
         // The default is UNSET_VALUE widened to float, so callers compare against -1000f. getScale
         // instead defaults to 1.
-        return a1.k(PREFS_NAME).h(F_SCALE_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getFloat(F_SCALE_KEY, UNSET_VALUE);
     }
     public static void setScale(float scale) {
-        a1.k(PREFS_NAME).v(SCALE_KEY, scale);
+        SPUtils.getInstance(PREFS_NAME).put(SCALE_KEY, scale);
     }
     public static float getScale() {
-        return a1.k(PREFS_NAME).h(SCALE_KEY, 1.f);
+        return SPUtils.getInstance(PREFS_NAME).getFloat(SCALE_KEY, 1.f);
     }
     public static void setResolutionWidth(int width) {
-        a1.k(PREFS_NAME).x(RESOLUTION_WIDTH_KEY, width);
+        SPUtils.getInstance(PREFS_NAME).put(RESOLUTION_WIDTH_KEY, width);
     }
     public static int getResolutionWidth() {
         // Resolution width and height default to -1, not UNSET_VALUE, when nothing has been saved.
-        return a1.k(PREFS_NAME).n(RESOLUTION_WIDTH_KEY, -1);
+        return SPUtils.getInstance(PREFS_NAME).getInt(RESOLUTION_WIDTH_KEY, -1);
     }
     public static void setResolutionHeight(int hight) {
-        a1.k(PREFS_NAME).x(RESOLUTION_HEIGHT_KEY, hight);
+        SPUtils.getInstance(PREFS_NAME).put(RESOLUTION_HEIGHT_KEY, hight);
     }
     public static int getResolutionHeight() {
-        return a1.k(PREFS_NAME).n(RESOLUTION_HEIGHT_KEY, -1);
+        return SPUtils.getInstance(PREFS_NAME).getInt(RESOLUTION_HEIGHT_KEY, -1);
     }
     public static void setNiufan(boolean isNiufan) {
-        a1.k(PREFS_NAME).F(NIUFAN_KEY, isNiufan);
+        SPUtils.getInstance(PREFS_NAME).put(NIUFAN_KEY, isNiufan);
     }
     public static boolean isNiufan() {
-        return a1.k(PREFS_NAME).f(NIUFAN_KEY, false);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(NIUFAN_KEY, false);
     }
     public static void setVideoTime(int videoTime) {
-        a1.k(PREFS_NAME).x(VIDEO_TIME_KEY, videoTime);
+        SPUtils.getInstance(PREFS_NAME).put(VIDEO_TIME_KEY, videoTime);
     }
     public static int getVideoTime() {
         // Defaults to 2 when unset; this class fixes no unit.
-        return a1.k(PREFS_NAME).n(VIDEO_TIME_KEY, 2);
+        return SPUtils.getInstance(PREFS_NAME).getInt(VIDEO_TIME_KEY, 2);
     }
     public static void setZhefan(boolean isZhefan) {
-        a1.k(PREFS_NAME).F(ZHEFAN_KEY, isZhefan);
+        SPUtils.getInstance(PREFS_NAME).put(ZHEFAN_KEY, isZhefan);
     }
     public static boolean isZhefan() {
-        return a1.k(PREFS_NAME).f(ZHEFAN_KEY, false);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(ZHEFAN_KEY, false);
     }
     public static void setContinuousCapture(boolean isContinuousCapture) {
-        a1.k(PREFS_NAME).F(CONTINUOUS_CAPTURE_KEY, isContinuousCapture);
+        SPUtils.getInstance(PREFS_NAME).put(CONTINUOUS_CAPTURE_KEY, isContinuousCapture);
     }
     public static boolean isContinuousCapture() {
-        return a1.k(PREFS_NAME).f(CONTINUOUS_CAPTURE_KEY, false);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(CONTINUOUS_CAPTURE_KEY, false);
     }
     public static void setContinuousCaptureInterval(int interval) {
-        a1.k(PREFS_NAME).x(CONTINUOUS_CAPTURE_INTERVAL_KEY, interval);
+        SPUtils.getInstance(PREFS_NAME).put(CONTINUOUS_CAPTURE_INTERVAL_KEY, interval);
     }
     public static int getContinuousCaptureInterval() {
         // Defaults to 1 when unset; this class fixes no unit.
-        return a1.k(PREFS_NAME).n(CONTINUOUS_CAPTURE_INTERVAL_KEY, 1);
+        return SPUtils.getInstance(PREFS_NAME).getInt(CONTINUOUS_CAPTURE_INTERVAL_KEY, 1);
     }
     public static void setHue(int hue) {
-        a1.k(PREFS_NAME).x(HUE_KEY, hue);
+        SPUtils.getInstance(PREFS_NAME).put(HUE_KEY, hue);
     }
     public static int getHue() {
         // Hue, saturation, contrast and brightness read UNSET_VALUE until set, since their valid
         // values may be negative.
-        return a1.k(PREFS_NAME).n(HUE_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(HUE_KEY, UNSET_VALUE);
     }
     public static void setSaturation(int saturation) {
-        a1.k(PREFS_NAME).x(SATURATION_KEY, saturation);
+        SPUtils.getInstance(PREFS_NAME).put(SATURATION_KEY, saturation);
     }
     public static int getSaturation() {
-        return a1.k(PREFS_NAME).n(SATURATION_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(SATURATION_KEY, UNSET_VALUE);
     }
     public static void setContrast(int contrast) {
-        a1.k(PREFS_NAME).x(CONTRAST_KEY, contrast);
+        SPUtils.getInstance(PREFS_NAME).put(CONTRAST_KEY, contrast);
     }
     public static int getContrast() {
-        return a1.k(PREFS_NAME).n(CONTRAST_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(CONTRAST_KEY, UNSET_VALUE);
     }
     public static void setBrightness(int brightness) {
-        a1.k(PREFS_NAME).x(BRIGHTNESS_KEY, brightness);
+        SPUtils.getInstance(PREFS_NAME).put(BRIGHTNESS_KEY, brightness);
     }
     public static int getBrightness() {
-        return a1.k(PREFS_NAME).n(BRIGHTNESS_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(BRIGHTNESS_KEY, UNSET_VALUE);
     }
     public static boolean isAutoExposure() {
         // Auto exposure defaults to on, unlike the other flags here, which default to false.
-        return a1.k(PREFS_NAME).f(AUTO_EXPOSURE_KEY, true);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(AUTO_EXPOSURE_KEY, true);
     }
     public static void setAutoExposure(boolean isAutoExposure) {
-        a1.k(PREFS_NAME).F(AUTO_EXPOSURE_KEY, isAutoExposure);
+        SPUtils.getInstance(PREFS_NAME).put(AUTO_EXPOSURE_KEY, isAutoExposure);
     }
     public static int getExposure() {
         // Exposure is stored separately from the auto-exposure flag, so a stored value may exist
         // while auto exposure is on.
-        return a1.k(PREFS_NAME).n(EXPOSURE_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(EXPOSURE_KEY, UNSET_VALUE);
     }
     /**
      * A one-way flag: this class only ever sets it to true and offers no way to clear it.
      */
     public static void setExposureManuallyChanged() {
-        a1.k(PREFS_NAME).F(EXPOSURE_MANUALLY_CHANGED_KEY, true);
+        SPUtils.getInstance(PREFS_NAME).put(EXPOSURE_MANUALLY_CHANGED_KEY, true);
     }
     public static boolean isExposureManuallyChanged() {
-        return a1.k(PREFS_NAME).f(EXPOSURE_MANUALLY_CHANGED_KEY, false);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(EXPOSURE_MANUALLY_CHANGED_KEY, false);
     }
     public static void setExposure(int exposure) {
-        a1.k(PREFS_NAME).x(EXPOSURE_KEY, exposure);
+        SPUtils.getInstance(PREFS_NAME).put(EXPOSURE_KEY, exposure);
     }
     public static void setSwitchRecordAudio(boolean switchRecordAudio){
-        a1.k(PREFS_NAME).F(SWITCH_RECORD_AUDIO_KEY, switchRecordAudio);
+        SPUtils.getInstance(PREFS_NAME).put(SWITCH_RECORD_AUDIO_KEY, switchRecordAudio);
     }
 
     public static boolean isSwitchRecordAudio() {
-        return a1.k(PREFS_NAME).f(SWITCH_RECORD_AUDIO_KEY, false);
+        return SPUtils.getInstance(PREFS_NAME).getBoolean(SWITCH_RECORD_AUDIO_KEY, false);
     }
     /**
      * It is declared after the methods that use it, which works because they read it at call time.
@@ -212,11 +212,11 @@ public class CameraSettings {
     public static String SWITCH_RECORD_AUDIO_KEY = "switch_record_audio";
 
     public static void setFExposure(int FExposure) {
-        a1.k(PREFS_NAME).x(F_EXPOSURE_KEY, FExposure);
+        SPUtils.getInstance(PREFS_NAME).put(F_EXPOSURE_KEY, FExposure);
     }
     public static int getFExposure() {
         // The F-prefixed scale and exposure have their own keys and defaults, independent of scale
         // and exposure.
-        return a1.k(PREFS_NAME).n(F_EXPOSURE_KEY, UNSET_VALUE);
+        return SPUtils.getInstance(PREFS_NAME).getInt(F_EXPOSURE_KEY, UNSET_VALUE);
     }
 }

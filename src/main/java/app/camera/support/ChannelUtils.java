@@ -1,6 +1,6 @@
 package app.camera.support;
 
-import h.d.a.d.m0;
+import com.blankj.utilcode.util.MetaDataUtils;
 
 public class ChannelUtils {
 
@@ -10,7 +10,7 @@ public class ChannelUtils {
      * Never returns null; a missing value becomes "".
      */
     public static String getChannel() {
-        String channel = m0.c(CHANNEL_KEY);
+        String channel = MetaDataUtils.getMetaDataInApp(CHANNEL_KEY);
         return channel == null ? "" : channel;
     }
 

@@ -5,9 +5,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m.f0;
-import m.i0;
-import m.k0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads a URL to a file on its own thread and reports through DownloadListener.
@@ -30,13 +30,13 @@ public class FileDownloader {
             @Override
             public void run() {
                 super.run();
-                f0 mOkHttpClient = new f0();
-                final i0 request = new i0.a().q(url).b();
+                OkHttpClient mOkHttpClient = new OkHttpClient();
+                final Request request = new Request.Builder().url(url).build();
                 try {
-                    k0 response = mOkHttpClient.a(request).execute();
-                    // A null response, a false M(), or a null body ends in onFailure, and no file
+                    Response response = mOkHttpClient.newCall(request).execute();
+                    // A null or failed response, or a null body, ends in onFailure, and no file
                     // is created.
-                    if(response==null||!response.M()||response.a()==null){
+                    if(response==null||!response.isSuccessful()||response.body()==null){
                         listener.onFailure();
                     }else{
                         writeResponseToFile(response,dir,filename,listener);
@@ -55,15 +55,15 @@ public class FileDownloader {
      * Copies the body in 2048-byte chunks and reports progress after each one. onSuccess fires
      * before the return, and IOException propagates to the caller.
      */
-    public static File writeResponseToFile(k0 response,
+    public static File writeResponseToFile(Response response,
                                      File destDir,
                                      String destFileName,
                                      DownloadListener listener) throws IOException {
         InputStream in = null;
         FileOutputStream out = null;
         try{
-            in=response.a().byteStream();
-            final long total = response.a().contentLength();
+            in=response.body().byteStream();
+            final long total = response.body().contentLength();
             long sum = 0;
             byte[] buf = new byte[2048];
             int len;
@@ -90,7 +90,7 @@ public class FileDownloader {
             // The output stream is closed in its own try, so a failure closing the input still
             // lets it close.
             try{
-                response.a().close();
+                response.body().close();
                 if(in!=null){in.close();}
             }catch(IOException e){e.printStackTrace();}
             if(out!=null){

@@ -7,13 +7,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import h.m.a.g.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * A single shared instance implementing a; the private constructor leaves getInstance as the only
+ * A single shared ImageEngine instance; the private constructor leaves getInstance as the only
  * source.
  */
-public class GlideImageLoader implements a {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
     private GlideImageLoader() {}
 
@@ -35,36 +37,36 @@ public class GlideImageLoader implements a {
      * rather than a view.
      */
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
-        return h.f.a.b.E(context)
-                .v()
-                .e(uri)
-                .E1(width, height)
+    public Bitmap getCacheBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception {
+        return Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .submit(width, height)
                 .get();
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        h.f.a.b.E(context)
-                .y()
-                .e(uri)
-                .J1(h.f.a.s.r.f.d.m())
-                .n1(imageView);
+    public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        h.f.a.b.E(context)
-                .e(uri)
-                .J1(h.f.a.s.r.f.d.m())
-                .n1(imageView);
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(uri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        h.f.a.b.E(context)
-                .v()
-                .e(uri)
-                .n1(imageView);
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .into(imageView);
     }
 }

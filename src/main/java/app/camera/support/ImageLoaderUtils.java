@@ -6,7 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import h.d.a.d.a;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载工具类，使用Glide加载图片，支持URL、本地路径、本地资源
@@ -22,11 +29,11 @@ public class ImageLoaderUtils {
         if (!isViewAlive(imageView)) return;
         // These requests are keyed to imageView. loadRoundedUrlImage and the object loaders use
         // the view's context instead.
-        h.f.a.b.F(imageView)
-                .m(resId)
-                .I0(true)
-                .q(h.f.a.s.p.j_2.b)
-                .n1(imageView);
+        Glide.with(imageView)
+                .load(resId)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(imageView);
     }
 
     /**
@@ -36,9 +43,9 @@ public class ImageLoaderUtils {
      */
     public static void loadUrlImage(ImageView imageView, String url) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.F(imageView)
-            .r(url)
-            .n1(imageView);
+        Glide.with(imageView)
+            .load(url)
+            .into(imageView);
     }
 
     /**
@@ -49,10 +56,10 @@ public class ImageLoaderUtils {
      */
     public static void loadUrlImageWithPlaceholder(ImageView imageView, String url, @DrawableRes int defaultResId) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.F(imageView)
-            .r(url)
-            .y0(defaultResId)
-            .n1(imageView);
+        Glide.with(imageView)
+            .load(url)
+            .placeholder(defaultResId)
+            .into(imageView);
     }
 
     /**
@@ -62,10 +69,10 @@ public class ImageLoaderUtils {
      */
     public static void loadCircleResourceImage(ImageView imageView, int resId) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.F(imageView)
-                .m(resId)
-                .a(h.f.a.w.i_2.U0(new h.f.a.s.r.d.n_2()))
-                .n1(imageView);
+        Glide.with(imageView)
+                .load(resId)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageView);
     }
 
     /**
@@ -75,10 +82,10 @@ public class ImageLoaderUtils {
      */
     public static void loadCircleUrlImage(ImageView imageView, String url) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.F(imageView)
-            .r(url)
-            .a(h.f.a.w.i_2.U0(new h.f.a.s.r.d.n_2()))
-            .n1(imageView);
+        Glide.with(imageView)
+            .load(url)
+            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            .into(imageView);
     }
 
     /**
@@ -89,11 +96,11 @@ public class ImageLoaderUtils {
      */
     public static void loadCircleUrlImageWithPlaceholder(ImageView imageView, String url, @DrawableRes int defaultResId) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.F(imageView)
-            .r(url)
-            .a(h.f.a.w.i_2.U0(new h.f.a.s.r.d.n_2()))
-            .y0(defaultResId)
-            .n1(imageView);
+        Glide.with(imageView)
+            .load(url)
+            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            .placeholder(defaultResId)
+            .into(imageView);
     }
 
     /**
@@ -109,9 +116,9 @@ public class ImageLoaderUtils {
             // not finishing.
             return !((Activity) imageView.getContext()).isFinishing() && !((Activity) imageView.getContext()).isDestroyed();
         } else {
-            // For a non-Activity context, the activity comes from a.x. A null result counts as not
+            // For a non-Activity context, the activity comes from it. A null result counts as not
             // alive.
-            Activity activity = a.x(imageView.getContext());
+            Activity activity = ActivityUtils.getActivityByContext(imageView.getContext());
             return activity != null && !activity.isFinishing() && !activity.isDestroyed();
         }
     }
@@ -119,12 +126,12 @@ public class ImageLoaderUtils {
     //自定义 左上 右上 右下 左下 倒圆角示例
     public static void loadRoundedUrlImage(ImageView imageView, String imageUrl, float topLeft,float topRight,float bottomRight,float bottomLeft) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.w.i_2 requestOptions = new h.f.a.w.i_2().c();
-        h.f.a.b.E(imageView.getContext())
-                .r(imageUrl)
-                .a(requestOptions)
-                .Q0(new h.f.a.s.r.d.l_2(),new h.f.a.s.r.d.v(topLeft,topRight,bottomRight,bottomLeft))
-                .n1(imageView);
+        RequestOptions requestOptions = new RequestOptions().centerCrop();
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(requestOptions)
+                .transform(new CenterCrop(),new GranularRoundedCorners(topLeft,topRight,bottomRight,bottomLeft))
+                .into(imageView);
     }
 
     /**
@@ -135,10 +142,10 @@ public class ImageLoaderUtils {
     public static void loadObjectImage(@NonNull Object model,@NonNull ImageView imageView) {
         if (!isViewAlive(imageView)) return;
         // The model is passed through as is. Only the view goes through the liveness check.
-        h.f.a.b.E(imageView.getContext())
-                .l(model)
-                .q(h.f.a.s.p.j_2.a_4)
-                .n1(imageView);
+        Glide.with(imageView.getContext())
+                .load(model)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -146,13 +153,13 @@ public class ImageLoaderUtils {
      * @param model 图片对象
      * @param imageView 目标ImageView
      */
-    public static void loadObjectImageWithOptions(@NonNull Object model,@NonNull ImageView imageView,h.f.a.w.h_2 options) {
+    public static void loadObjectImageWithOptions(@NonNull Object model,@NonNull ImageView imageView,RequestListener options) {
         if (!isViewAlive(imageView)) return;
-        h.f.a.b.E(imageView.getContext())
-                .l(model)
-                .q(h.f.a.s.p.j_2.a_4)
-                .U0(options)
-                .n1(imageView);
+        Glide.with(imageView.getContext())
+                .load(model)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(options)
+                .into(imageView);
     }
 
 }

@@ -6,7 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import h.d.a.d.o1;
+import com.blankj.utilcode.util.Utils;
 
 public class OrientationManager {
 
@@ -43,7 +43,7 @@ public class OrientationManager {
      * Each call makes a new listener. If no orientation sensor exists, nothing is registered.
      */
     public void start() {
-        sensorManager = (SensorManager) o1.a().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
         sensorListener = new OrientationSensorListener();
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor == null)

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import h.d.a.d.s1;
+import com.blankj.utilcode.util.ViewUtils;
 
 /**
  * 提供对视图大小改变通用方法
@@ -29,10 +29,10 @@ public class ViewSizeUtils {
     }
 
     public static void showToastAsync(final String message) {
-        s1.e(new Runnable() {
+        ViewUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
         }, 0);
     }

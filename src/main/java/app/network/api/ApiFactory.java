@@ -10,7 +10,7 @@ public class ApiFactory {
      * every call.
      */
     public static ApiService createApiService() {
-        return RetrofitClient.create(ApiService.class, "https://api.service.example/");
+        return RetrofitClient.create(ApiService.class, System.getProperty("starsage.api.url", "https://api.service.example/"));
     }
 
 }

@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.camera.support.ChannelUtils;
-import h.d.a.d.d;
-import m.d0;
-import m.j0;
+import com.blankj.utilcode.util.AppUtils;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Builds form parameters. Every instance starts with versioncode, app_version and app_channel
@@ -23,28 +23,28 @@ public class CommonParams {
     /**
      * 填充通用params
      */
-    public static void fillCommonPartMap(Map<String, j0> params) {
+    public static void fillCommonPartMap(Map<String, RequestBody> params) {
         //添加通用参数params
-        params.put("versioncode", toTextBody(d.E() + ""));
-        params.put("app_version", toTextBody(d.G() + ""));
+        params.put("versioncode", toTextBody(AppUtils.getAppVersionCode() + ""));
+        params.put("app_version", toTextBody(AppUtils.getAppVersionName() + ""));
         // String concatenation turns a null channel into the text "null" rather than failing.
         params.put("app_channel", toTextBody(ChannelUtils.getChannel() + ""));
     }
 
-    public static j0 toTextBody(String value) {
-        j0 body = j0.create(d0.d("text/plain"), value);
+    public static RequestBody toTextBody(String value) {
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
     }
 
-    public static Map<String, j0> createCommonPartMap() {
-        HashMap<String, j0> params = new HashMap<>();
+    public static Map<String, RequestBody> createCommonPartMap() {
+        HashMap<String, RequestBody> params = new HashMap<>();
         fillCommonPartMap(params);
         return params;
     }
 
     public void fillCommonParams(Map<String, String> params) {
-        params.put("versioncode", d.E() + "");
-        params.put("app_version", d.G() + "");
+        params.put("versioncode", AppUtils.getAppVersionCode() + "");
+        params.put("app_version", AppUtils.getAppVersionName() + "");
         params.put("app_channel", ChannelUtils.getChannel() + "");
     }
 

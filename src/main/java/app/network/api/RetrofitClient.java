@@ -2,11 +2,13 @@ package app.network.api;
 
 import java.util.concurrent.TimeUnit;
 
-import m.f0;
+import app.network.logging.PlaintextLoggingInterceptor;
 
-import p.h_2;
-import p.u;
-import p.z.a.a;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit 客户端。单例。
@@ -24,17 +26,17 @@ public class RetrofitClient {
      * Both fields are volatile because of the double-checked locking below. This keeps other
      * threads from seeing a half-built instance.
      */
-    private static volatile f0 okHttpClient;
+    private static volatile OkHttpClient okHttpClient;
     /**
      * 每次调用前修改，以改变API的BASE URL。
      */
-    private static volatile u.b retrofitBuilder;
+    private static volatile Retrofit.Builder retrofitBuilder;
 
     public static <T> T create(Class<T> s, String baseUrl) {
 
-        return getRetrofitBuilder(baseUrl, a.g(h.d.a.d.f0.k()))
-                .f()
-                .g(s);
+        return getRetrofitBuilder(baseUrl, GsonConverterFactory.create(com.blankj.utilcode.util.GsonUtils.getGson()))
+                .build()
+                .create(s);
     }
 
 
@@ -42,30 +44,31 @@ public class RetrofitClient {
      * The builder is created once, so the factory passed on the first call is the only one
      * installed; later ones are ignored. The base URL is overwritten on every call.
      */
-    public static u.b getRetrofitBuilder(String baseUrl, h_2.a feignFactory) {
+    public static Retrofit.Builder getRetrofitBuilder(String baseUrl, Converter.Factory feignFactory) {
         if (retrofitBuilder == null) {
             synchronized (RetrofitClient.class) {
                 if (retrofitBuilder == null) {
-                    retrofitBuilder = new u.b()
-                            .j(getOkHttpClient())
-                            .b(feignFactory);
+                    retrofitBuilder = new Retrofit.Builder()
+                            .client(getOkHttpClient())
+                            .addConverterFactory(feignFactory);
                 }
             }
         }
-        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
         return retrofitBuilder;
     }
 
-    private static f0 getOkHttpClient() {
+    private static OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             synchronized (RetrofitClient.class) {
                 if (okHttpClient == null) {
-                    f0.b builder = new f0.b()
-                            .i(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                            .C(READ_TIMEOUT, TimeUnit.SECONDS)
-                            .I(WRITE_TIMEOUT, TimeUnit.SECONDS);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .addInterceptor(new PlaintextLoggingInterceptor())
+                            .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                            .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
-                    okHttpClient = builder.d();
+                    okHttpClient = builder.build();
                 }
             }
         }

@@ -1,19 +1,19 @@
 package app.network.api;
 
-import i.a.b0;
-import i.a.h0;
-import i.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
 
-    public static final h0 SCHEDULER_TRANSFORMER = new h0() {
+    public static final ObservableTransformer SCHEDULER_TRANSFORMER = new ObservableTransformer() {
         @Override
-        public b0 a(b0 upstream) {
+        public Observable apply(Observable upstream) {
             return upstream
                     //读写在IO线程。
-                    .J5(i.a.e1.b.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     //接收处理在主线程
-                    .b4(a.c());
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
@@ -21,8 +21,8 @@ public class RxSchedulers {
      * One shared raw-typed instance serves every T. The cast is unchecked, so nothing here checks
      * item types.
      */
-    public static <T> h0<T, T> getSchedulerTransformer() {
-        return (h0<T, T>) SCHEDULER_TRANSFORMER;
+    public static <T> ObservableTransformer<T, T> getSchedulerTransformer() {
+        return (ObservableTransformer<T, T>) SCHEDULER_TRANSFORMER;
     }
 
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.tencent.mmkv.MMKV;
 
 import app.camera.support.SdkInitializer;
-import h.d.a.d.a1;
-import h.d.a.d.k0;
-import h.d.a.d.t0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public class AppApplication extends Application {
 
@@ -23,7 +23,7 @@ public class AppApplication extends Application {
 
     private void configureSdk() {
         try {
-            k0.y().P(false);
+            LogUtils.getConfig().setLogSwitch(false);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -33,15 +33,15 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        if (t0.g()) {
+        if (ProcessUtils.isMainProcess()) {
             // 初始化MMKV
             MMKV.initialize(getAppContext());
             // 配置SDK
             configureSdk();
-            // Runs whenever t0.g() is true, before and regardless of the is_agree check below.
+            // Runs in the main process, before and regardless of the is_agree check below.
             SdkInitializer.preInitAnalytics();
             // 已同意（is_agree）时才初始化SDK
-            if (a1.i().e("is_agree")) {
+            if (SPUtils.getInstance().getBoolean("is_agree")) {
                 // 初始化SDK
                 SdkInitializer.initSdks(this);
             }

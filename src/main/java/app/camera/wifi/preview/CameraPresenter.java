@@ -26,7 +26,7 @@ import com.serenegiant.widget.AspectRatioSurfaceView;
 import app.camera.support.ActivityNavigator;
 import app.camera.support.CameraSettings;
 import app.camera.support.MediaPaths;
-import app.common.util.MainThreadRunner;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class CameraPresenter
 
                 // Frames arrive off the main thread, and the view must be touched on the UI
                 // thread. currentBitmap is the frame takePhoto2 saves.
-                MainThreadRunner.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -221,7 +221,7 @@ public class CameraPresenter
                 if (what == 1) {
                     if (bool) {
                         if (!TextUtils.isEmpty(savePrompt)) {
-                            ToastUtils.R(savePrompt);
+                            ToastUtils.showLong(savePrompt);
                         }
 
                         if (!openAfterSave) {
@@ -229,10 +229,10 @@ public class CameraPresenter
                             ActivityNavigator.openPhotoTaken(activity, new File(path));
                         }
                     } else {
-                        ToastUtils.R("照片保存失败");
+                        ToastUtils.showLong("照片保存失败");
                     }
                 } else if (what == 2) {
-                    ToastUtils.R(bool ? "视频已保存" : "视频保存失败");
+                    ToastUtils.showLong(bool ? "视频已保存" : "视频保存失败");
                 }
             }
         };
@@ -578,7 +578,7 @@ public class CameraPresenter
         videoRecorder.encodeAsync(new SaveResultListener() {
             @Override
             public void onResult(boolean bool) {
-                ToastUtils.R(bool ? "视频已保存" : "视频保存失败");
+                ToastUtils.showLong(bool ? "视频已保存" : "视频保存失败");
                 if (getExposureRange != null) {
                     getExposureRange.onResult(bool);
                 }

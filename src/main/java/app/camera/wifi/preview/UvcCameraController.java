@@ -284,7 +284,7 @@ public class UvcCameraController implements CameraControl {
                 // A null or empty message shows no toast, and silent only skips opening the photo
                 // screen.
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.R(message);
+                    ToastUtils.showLong(message);
                 }
                 if (!silent) {
                     ActivityNavigator.openPhotoTaken(activity, file);
@@ -294,7 +294,7 @@ public class UvcCameraController implements CameraControl {
             @Override
             public void onError(int errorType, @NonNull String message, @Nullable Throwable cause) {
                 // Photo results never reach saveListener; only recording reports to it.
-                ToastUtils.R("照片保存失败");
+                ToastUtils.showLong("照片保存失败");
             }
         });
     }
@@ -452,7 +452,7 @@ public class UvcCameraController implements CameraControl {
 
             @Override
             public void onVideoSaved(@NonNull VideoCapture.VideoCaptureResult result) {
-                ToastUtils.R("视频已保存");
+                ToastUtils.showLong("视频已保存");
                 // saveListener is read when the result arrives, so a listener set after starting
                 // still receives it.
                 if (saveListener != null) {
@@ -462,7 +462,7 @@ public class UvcCameraController implements CameraControl {
 
             @Override
             public void onError(int errorType, @NonNull String message, @Nullable Throwable cause) {
-                ToastUtils.R("视频保存失败");
+                ToastUtils.showLong("视频保存失败");
                 if (saveListener != null) {
                     saveListener.onResult(false);
                 }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.starsage.databinding.ItemFooterBinding;
 
-import i.a.t0.f_2;
 
 /**
  * Adds one footer row after the data; it is always the last position, so data positions pass to
@@ -85,6 +84,6 @@ public abstract class BaseFooterRVAdapter<E> extends BaseRVAdapter<ViewBinding, 
         onBindItem(holder, position);
     }
 
-    public abstract void onBindItem(@f_2 BindingViewHolder holder, int position);
+    public abstract void onBindItem(@io.reactivex.annotations.NonNull BindingViewHolder holder, int position);
 
 }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.starsage.databinding.ItemFooterBinding;
 
-import i.a.t0.f_2;
 
 /**
  * Header at position 0, footer at the last position; subclasses receive positions minus one, so
@@ -94,6 +93,6 @@ public abstract class BaseHeaderAndFooterRVAdapter<H extends ViewBinding, E>
         onBindItem(holder, position - 1);
     }
 
-    public abstract void onBindItem(@f_2 BindingViewHolder holder, int position);
+    public abstract void onBindItem(@io.reactivex.annotations.NonNull BindingViewHolder holder, int position);
 
 }

@@ -14,8 +14,8 @@ import com.app.starsage.ui.activity.DetailActivity;
 
 import app.camera.support.ImageLoaderUtils;
 import app.camera.support.TextUtils2;
-import h.d.a.d.a1;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 import java.util.Set;
@@ -23,7 +23,7 @@ import java.util.Set;
 public class CollectAdapter
         extends BaseFooterRVAdapter<CollectListEntity.DataBean> {
 
-    private Set<String> praiseSet = a1.k("praise_set").s("id");
+    private Set<String> praiseSet = SPUtils.getInstance("praise_set").getStringSet("id");
 
     @Override
     public void onBindItem(@NonNull BindingViewHolder holder, int position) {
@@ -33,8 +33,8 @@ public class CollectAdapter
         // 加载图片
         List<PostsEntity.DataBean.TopicInfoBean.ImgListBean> imgList = dataBean.getImgList();
         // Visibility is set in both branches so a recycled row never keeps an earlier item's
-        // image. The image shows only when t.r(imgList) is false and the first entry is non-null.
-        if (!t.r(imgList) && imgList.get(0) != null) {
+        // image. The image shows only when the list is not empty and the first entry is non-null.
+        if (!CollectionUtils.isEmpty(imgList) && imgList.get(0) != null) {
             ImageLoaderUtils.loadUrlImage(binding.ivImage, imgList.get(0).getUrl());
             binding.ivImage.setVisibility(View.VISIBLE);
         } else {

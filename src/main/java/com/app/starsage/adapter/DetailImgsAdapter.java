@@ -15,7 +15,7 @@ import com.app.starsage.ui.activity.PhotoViewActivity;
 
 import app.constant.AppConstants;
 import app.camera.support.ImageLoaderUtils;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class DetailImgsAdapter extends BaseRVAdapter<ItemDetailImgsBinding, Post
                     pictureList.add(picture);
                 }
 
-                if (t.r(pictureList)) {
+                if (CollectionUtils.isEmpty(pictureList)) {
                     return;
                 }
 

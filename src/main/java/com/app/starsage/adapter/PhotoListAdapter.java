@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.camera.support.ImageLoaderUtils;
 import app.camera.support.ViewSizeUtils;
-import h.d.a.d.b1;
-import h.d.a.d.f1;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Grid of local photos and videos with an optional selection overlay.
@@ -25,7 +25,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<PicFile, BaseViewHolder> 
         super(R.layout.camera_photo_list_item);
 
         // Four items per row
-        imageSize = ((b1.i() / 4) - f1.b(5.0F));
+        imageSize = ((ScreenUtils.getScreenWidth() / 4) - SizeUtils.dp2px(5.0F));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.app.starsage.ui.activity.DetailActivity;
 import app.camera.support.ImageLoaderUtils;
 import app.camera.support.TextUtils2;
 import app.view.ItemClickListener;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class PostsAdapter extends BaseFooterRVAdapter<PostsEntity.DataBean> {
                 List<PostsEntity.DataBean.TopicInfoBean.ImgListBean> imgList = bean.getTopicInfo().getImgList();
                 // Only the first image is used as a thumbnail. The view is hidden when there is no
                 // first entry or its URL is empty.
-                String url = t.t(imgList) && imgList.get(0) != null ? imgList.get(0).getUrl() : null;
+                String url = CollectionUtils.isNotEmpty(imgList) && imgList.get(0) != null ? imgList.get(0).getUrl() : null;
                 binding.postsPicImage.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
 
                 if (!TextUtils.isEmpty(url)) {

@@ -18,9 +18,9 @@ import com.app.starsage.ui.activity.WebActivity;
 
 import app.presenter.HistoryPresenter;
 import app.camera.support.ImageLoaderUtils;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import i.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Feed of topic cards. Tapping a card opens the topic and records it in viewing history.
@@ -33,7 +33,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
     }
 
     @Override
-    public void onBindItem(@f_2 BaseRVAdapter.BindingViewHolder holder, int position) {
+    public void onBindItem(@NonNull BaseRVAdapter.BindingViewHolder holder, int position) {
         ItemStarryBinding binding = (ItemStarryBinding) holder.binding;
         TopicEntity.DataBean topic = data.get(position);
 
@@ -140,7 +140,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
             return url;
         }
 
-        if (t.t(topicInfo.getImgList()) && topicInfo.getImgList().get(0) != null) {
+        if (CollectionUtils.isNotEmpty(topicInfo.getImgList()) && topicInfo.getImgList().get(0) != null) {
             url = ((PostsEntity.DataBean.TopicInfoBean.ImgListBean) topicInfo.getImgList().get(0)).getUrl();
         }
 
@@ -158,7 +158,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
             return url;
         }
 
-        if (t.t(topicInfo.getVideoList()) && topicInfo.getVideoList().get(0) != null) {
+        if (CollectionUtils.isNotEmpty(topicInfo.getVideoList()) && topicInfo.getVideoList().get(0) != null) {
             url = ((TopicEntity.VideoListBean) topicInfo.getVideoList().get(0)).getImgUrl();
         }
 

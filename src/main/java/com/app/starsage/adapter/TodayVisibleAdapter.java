@@ -22,7 +22,7 @@ import com.app.starsage.ui.activity.SubUnityPlayerActivity;
 import app.camera.support.ActivityNavigator;
 import app.camera.support.AppDialogs;
 import app.camera.support.ImageLoaderUtils;
-import app.common.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.app.starsage.databinding.ItemTypesBinding;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.common.annotations.NonNullMarker;
+import androidx.annotation.NonNull;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public class TypesAdapter extends BaseRVAdapter<ItemTypesBinding, String> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNullMarker final BaseRVAdapter.BindingViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final BaseRVAdapter.BindingViewHolder holder, final int position) {
         // With a null set, nothing is bound at all, not even the label text.
         if (selectedTypes == null) return;
         final ItemTypesBinding binding = (ItemTypesBinding) holder.binding;
@@ -41,7 +41,7 @@ public class TypesAdapter extends BaseRVAdapter<ItemTypesBinding, String> {
                     // At the cap of three, a further pick only shows a toast; the set and the flag
                     // stay unchanged.
                     if (selectedTypes.size() >= 3) {
-                        ToastUtils.R("最多可以选择三个作品类型");
+                        ToastUtils.showLong("最多可以选择三个作品类型");
                     }else{
                         holder.itemView.setSelected(true);
                         selectedTypes.add(data.get(position));

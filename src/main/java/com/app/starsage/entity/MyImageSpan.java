@@ -8,11 +8,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import h.d.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class MyImageSpan extends ImageSpan {
     /**
-     * This is the base size before conversion. Each constructor passes it through f1.b once, so
+     * This is the base size before conversion. Each constructor passes it through dp2px once, so
      * change the 23 here, not the converted value.
      */
     private int width = 23;
@@ -20,14 +20,14 @@ public class MyImageSpan extends ImageSpan {
 
     public MyImageSpan(Context context, int resourceId) {
         super(context, resourceId);
-        width = f1.b(width);
-        height = f1.b(height);
+        width = SizeUtils.dp2px(width);
+        height = SizeUtils.dp2px(height);
     }
 
     public MyImageSpan(Context context, Bitmap bitmap) {
         super(context, bitmap);
-        width = f1.b(width);
-        height = f1.b(height);
+        width = SizeUtils.dp2px(width);
+        height = SizeUtils.dp2px(height);
     }
 
     /**

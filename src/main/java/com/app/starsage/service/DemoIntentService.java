@@ -17,9 +17,9 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import h.d.a.d.f0;
-import h.d.a.d.h0;
-import h.d.a.d.h1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Receives push SDK callbacks. Only pass-through messages lead to a notification; every other
@@ -31,7 +31,7 @@ public class DemoIntentService extends GTIntentService {
         try {
             // A null result skips the notification. Any exception while converting or showing is
             // only printed, so a bad payload shows nothing and does not crash the service.
-            PushEntity pushEntity = f0.h(payload, PushEntity.class);
+            PushEntity pushEntity = GsonUtils.fromJson(payload, PushEntity.class);
             if (pushEntity != null) {
                 showNotification(context, pushEntity);
             }
@@ -62,7 +62,7 @@ public class DemoIntentService extends GTIntentService {
         builder.setContentText(pushEntity.getContent());
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setAutoCancel(true);
-        Intent intent = h0.o(getPackageName());
+        Intent intent = IntentUtils.getLaunchAppIntent(getPackageName());
         // The intent is started from a notification, outside any activity task, so it needs
         // FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,7 +104,7 @@ public class DemoIntentService extends GTIntentService {
         if (payload != null) {
             // This decodes with the platform default charset, which is UTF-8 on Android.
             String message = new String(payload);
-            if (h1.g(message)) {
+            if (StringUtils.isEmpty(message)) {
                 return;
             }
             handlePushMessage(context, message);

@@ -39,7 +39,7 @@ public class CommentDialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        KeyboardUtils.s(editText);
+        KeyboardUtils.showSoftInput(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -84,7 +84,7 @@ public class CommentDialog {
      * 隐藏键盘
      */
     public void hideKeyboard() {
-        KeyboardUtils.k(editText);
+        KeyboardUtils.hideSoftInput(editText);
     }
 
     /**

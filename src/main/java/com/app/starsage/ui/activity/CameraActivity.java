@@ -49,11 +49,11 @@ import app.camera.support.CameraSettings;
 import app.camera.support.OrientationManager;
 import app.camera.core.support.TimeUtils;
 import app.camera.support.ViewSizeUtils;
-import h.d.a.d.b1;
-import h.d.a.d.f1;
-import h.d.a.d.p_2;
-import h.d.a.d.r0;
-import h.d.a.d.s1;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ViewUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -166,9 +166,9 @@ public class CameraActivity extends BaseActivity {
         // keep producing plain whole numbers.
         binding.rangeSeekBar.setIndicatorTextDecimalFormat("0");
 
-        p_2.z(binding.btnSwitchMode, f1.b(4.0F));
+        ClickUtils.expandClickArea(binding.btnSwitchMode, SizeUtils.dp2px(4.0F));
 
-        p_2.z(binding.viewBack, f1.b(6.0F));
+        ClickUtils.expandClickArea(binding.viewBack, SizeUtils.dp2px(6.0F));
         addTicks(0, binding.layoutLine);
         addTicks(4, binding.layoutLine1);
 
@@ -178,7 +178,7 @@ public class CameraActivity extends BaseActivity {
 
         // Location starts only when the coarse permission is held. Otherwise a button asks for
         // fine and coarse and starts location once granted; on denial the button stays.
-        if (r0.z(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             binding.btnRequestLocationPermission.setVisibility(View.GONE);
             initLocationClient();
         } else {
@@ -225,24 +225,24 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void checkCameraPermission() {
-        if (r0.z(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             openCameraDelayed();
         } else {
             AppDialogs.showPermissionDialog(this, getString(R.string.camera_permission_apply), "授权", new ViewActionListener() {
                 @Override
                 public boolean onClick(View v) {
-                    r0.E(Manifest.permission.CAMERA).q(new r0.b() {
+                    PermissionUtils.permission(Manifest.permission.CAMERA).callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(@NonNull List<String> permissionsGranted) {
+                        public void onGranted(@NonNull List<String> permissionsGranted) {
                             openCameraDelayed();
                         }
 
                         @Override
-                        public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                        public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
 
                             ViewSizeUtils.showToastAsync("请检查相机权限是否正常开启");
                         }
-                    }).I();
+                    }).request();
                     return false;
                 }
             }, new ViewActionListener() {
@@ -255,7 +255,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void openCameraDelayed() {
-        s1.e(new Runnable() {
+        ViewUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // The runnable may run after the activity began finishing, in which case the
@@ -294,8 +294,8 @@ public class CameraActivity extends BaseActivity {
     private void addTicks(int item1TopMargin, ViewGroup viewGroup) {
         for (int i = 0; i < 9; i++) {
             View view = new View(this);
-            view.setLayoutParams(new LinearLayout.LayoutParams(f1.b(7), f1.b(0.67f)));
-            ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = f1.b(i == 0 ? item1TopMargin : 6.0F);
+            view.setLayoutParams(new LinearLayout.LayoutParams(SizeUtils.dp2px(7), SizeUtils.dp2px(0.67f)));
+            ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = SizeUtils.dp2px(i == 0 ? item1TopMargin : 6.0F);
             if (i == 3 || i == 8) view.setBackgroundColor(getResources().getColor(R.color.color_ccffffff));
             else view.setBackgroundColor(getResources().getColor(R.color.color_707070));
             viewGroup.addView(view);
@@ -308,18 +308,18 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        r0.E(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).q(new r0.b() {
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(@NonNull List<String> permissionsGranted) {
+            public void onGranted(@NonNull List<String> permissionsGranted) {
                 binding.btnRequestLocationPermission.setVisibility(View.GONE);
                 initLocationClient();
             }
 
             @Override
-            public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+            public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
 
             }
-        }).I();
+        }).request();
     }
 
     private void initFilterIcons() {
@@ -341,14 +341,14 @@ public class CameraActivity extends BaseActivity {
         for (int i = 0; i < resources.length; i++) {
             Drawable drawable = getResources().getDrawable(resources[i]);
             // 设置它的宽高为24dp
-            drawable.setBounds(0, 0, f1.b(24), f1.b(24));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(24), SizeUtils.dp2px(24));
             buttons[i].setCompoundDrawables(null, drawable, null, null);
         }
 
         {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_filter_selector);
             // 设置它的宽高为26dp
-            drawable.setBounds(0, 0, f1.b(26), f1.b(26));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(26), SizeUtils.dp2px(26));
             binding.cbFilter.setCompoundDrawables(drawable, null, null, null);
         }
 
@@ -356,7 +356,7 @@ public class CameraActivity extends BaseActivity {
         {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_filter_restore);
             // 设置它的宽高为24dp
-            drawable.setBounds(0, 0, f1.b(24), f1.b(24));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(24), SizeUtils.dp2px(24));
             binding.tvFilterRestore.setCompoundDrawables(null, drawable, null, null);
         }
     }
@@ -370,25 +370,25 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (r0.z("STORAGE")) {
+                if (PermissionUtils.isGranted("STORAGE")) {
                     Intent intent = new Intent(CameraActivity.this, PictureActivity.class);
                     startActivity(intent);
                 } else {
                     AppDialogs.showPermissionDialog(CameraActivity.this, getString(R.string.storage_permission_apply), "授权", new ViewActionListener() {
                         @Override
                         public boolean onClick(View v) {
-                            r0.E("STORAGE").q(new r0.b() {
+                            PermissionUtils.permission("STORAGE").callback(new PermissionUtils.FullCallback() {
                                 @Override
-                                public void a(@NonNull List<String> permissionsGranted) {
+                                public void onGranted(@NonNull List<String> permissionsGranted) {
                                     Intent intent = new Intent(CameraActivity.this, PictureActivity.class);
                                     startActivity(intent);
                                 }
 
                                 @Override
-                                public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                                public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                                     ViewSizeUtils.showToastAsync("请检查存储权限是否正常开启");
                                 }
-                            }).I();
+                            }).request();
                             return false;
                         }
                     }, new ViewActionListener() {
@@ -527,9 +527,9 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        binding.rangeSeekBar.setOnRangeChangedListener(new h.o.a.b() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // Only user changes reach the camera, using the left thumb value truncated to int.
                 if (isFromUser) {
                     int checkedId = binding.radioGroupFilter.getCheckedRadioButtonId();
@@ -551,7 +551,7 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 if (cameraDriver == null) {
                     checkCameraAccess();
                     return;
@@ -575,7 +575,7 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -592,23 +592,23 @@ public class CameraActivity extends BaseActivity {
                     return;
                 }
 
-                if (r0.z("STORAGE")) {
+                if (PermissionUtils.isGranted("STORAGE")) {
                     onCaptureClick();
                 } else {
                     AppDialogs.showPermissionDialog(CameraActivity.this, getString(R.string.storage_permission_apply), "授权", new ViewActionListener() {
                         @Override
                         public boolean onClick(View v) {
-                            r0.E("STORAGE").q(new r0.b() {
+                            PermissionUtils.permission("STORAGE").callback(new PermissionUtils.FullCallback() {
                                 @Override
-                                public void a(@NonNull List<String> permissionsGranted) {
+                                public void onGranted(@NonNull List<String> permissionsGranted) {
                                     onCaptureClick();
                                 }
 
                                 @Override
-                                public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                                public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                                     ViewSizeUtils.showToastAsync("请检查存储权限是否正常开启");
                                 }
-                            }).I();
+                            }).request();
                             return false;
                         }
                     }, new ViewActionListener() {
@@ -835,23 +835,23 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void checkCameraAccess() {
-        if (r0.z("CAMERA")) {
+        if (PermissionUtils.isGranted("CAMERA")) {
             openCamera();
         } else {
             AppDialogs.showPermissionDialog(this, getString(R.string.camera_permission_apply), "授权", new ViewActionListener() {
                 @Override
                 public boolean onClick(View v) {
-                    r0.E("CAMERA").q(new r0.b() {
+                    PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(@NonNull List<String> permissionsGranted) {
+                        public void onGranted(@NonNull List<String> permissionsGranted) {
                             openCamera();
                         }
 
                         @Override
-                        public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                        public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                             ViewSizeUtils.showToastAsync("请检查相机权限是否正常开启");
                         }
-                    }).I();
+                    }).request();
                     return false;
                 }
             }, new ViewActionListener() {
@@ -904,10 +904,10 @@ public class CameraActivity extends BaseActivity {
         // The left thumb's progress goes through the thumb's formatter. With the "0" pattern set
         // in loadData the text is a whole number that parseInt accepts. If parsing fails, the raw
         // float progress is stepped instead.
-        final float defaultProgress = binding.rangeSeekBar.getLeftSeekBar().v();
+        final float defaultProgress = binding.rangeSeekBar.getLeftSeekBar().getProgress();
         float tmpProgress = defaultProgress;
         try {
-            String tempValue = binding.rangeSeekBar.getLeftSeekBar().s().format(tmpProgress);
+            String tempValue = binding.rangeSeekBar.getLeftSeekBar().getIndicatorTextDecimalFormat().format(tmpProgress);
             tmpProgress = Integer.parseInt(tempValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1421,10 +1421,10 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void showFocusIndicator(int percentValue, int chargeValue) {
-        s1.d(new Runnable() {
+        ViewUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The bar width is the level's share of f1.b(20.0F), so 50 gives half. charge 1
+                // The bar width is the level's share of SizeUtils.dp2px(20.0F), so 50 gives half. charge 1
                 // shows the charging view and switches colour; any other value hides it. Width is
                 // recomputed only when the level changes, and barProgress starts at -1 so the
                 // first report always draws.
@@ -1442,7 +1442,7 @@ public class CameraActivity extends BaseActivity {
                 if (barProgress != percentValue) {
                     barProgress = percentValue;
                     ViewGroup.LayoutParams layoutParams = binding.viewBatteryProgress.getLayoutParams();
-                    layoutParams.width = (int) (percentValue / 100f * f1.b(20.0F));
+                    layoutParams.width = (int) (percentValue / 100f * SizeUtils.dp2px(20.0F));
                     binding.viewBatteryProgress.setLayoutParams(layoutParams);
                 }
             }
@@ -1457,23 +1457,23 @@ public class CameraActivity extends BaseActivity {
         if (cameraDriver instanceof CameraPresenter) {
             startRecording();
         } else {
-            if (r0.z("MICROPHONE")) {
+            if (PermissionUtils.isGranted("MICROPHONE")) {
                 startRecording();
             } else {
                 AppDialogs.showPermissionDialog(CameraActivity.this, getString(R.string.microphone_permission_apply), "授权", new ViewActionListener() {
                     @Override
                     public boolean onClick(View v) {
-                        r0.E("MICROPHONE").q(new r0.b() {
+                        PermissionUtils.permission("MICROPHONE").callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(@NonNull List<String> permissionsGranted) {
+                            public void onGranted(@NonNull List<String> permissionsGranted) {
                                 startRecording();
                             }
 
                             @Override
-                            public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                            public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                                 ViewSizeUtils.showToastAsync("请检查麦克风权限是否正常开启");
                             }
-                        }).I();
+                        }).request();
                         return false;
                     }
                 }, new ViewActionListener() {
@@ -1508,9 +1508,9 @@ public class CameraActivity extends BaseActivity {
         // Photo mode takes a single shot or a 10-shot burst. Video mode stops a running recording,
         // or starts one after the microphone check.
         if (photoMode) {
-            if (CameraSettings.isContinuousShooting()) {
+            if (CameraSettings.isContinuousCapture()) {
                 // 连拍 10 张
-                int interval = CameraSettings.getContinuousInterval();
+                int interval = CameraSettings.getContinuousCaptureInterval();
                 ViewSizeUtils.showToastAsync("连拍中，请勿退出界面");
                 for (int i = 0; i < 10; i++) {
                     Message message = new Message();
@@ -1652,13 +1652,13 @@ public class CameraActivity extends BaseActivity {
 
 
     /**
-     * Returns the first entry whose width fits the larger of b1.d() and b1.g() and whose height
+     * Returns the first entry whose width fits the larger of ScreenUtils.getAppScreenWidth() and ScreenUtils.getScreenHeight() and whose height
      * fits the smaller. List order decides the pick, either kind of size may match, and null means
      * nothing fits.
      */
     private ResolutionSize pickResolutionValue(List<ResolutionSize> resolutions) {
-        int maxHeight = Math.max(b1.d(), b1.g());//屏幕最大宽
-        int minHeight = Math.min(b1.d(), b1.g());//屏幕最小宽
+        int maxHeight = Math.max(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最大宽
+        int minHeight = Math.min(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最小宽
         for (int i = 0; i < resolutions.size(); i++) {
             Size size = resolutions.get(i).getSize();
             WifiCameraResolution resolution = resolutions.get(i).getWifiCameraResolution();

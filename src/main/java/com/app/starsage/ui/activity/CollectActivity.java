@@ -18,7 +18,7 @@ import app.view.CollectListView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import h.d.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -66,9 +66,9 @@ public class CollectActivity extends BaseActivity implements CollectListView, Pa
             return;
         }
         dismissLoadingDialog();
-        // The no-network status is shown only when NetworkUtils.L() is false. Any other error just
+        // The no-network status is shown only when NetworkUtils.isConnected() is false. Any other error just
         // closes the loading dialog.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             binding.statusView.showStatus(StatusView.TYPE_NO_NET);
         }
     }
@@ -91,7 +91,7 @@ public class CollectActivity extends BaseActivity implements CollectListView, Pa
         if (collectList.size() == 0) {
             binding.collectRecyclerView.onLoadEmpty();
             adapter.hideFooter();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
             return;
         }
         binding.collectRecyclerView.finishLoading();
@@ -116,8 +116,8 @@ public class CollectActivity extends BaseActivity implements CollectListView, Pa
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Every item, the first included, gets a top offset of f1.b(10.0F).
-                outRect.top = f1.b(10.0F);
+                // Every item, the first included, gets a top offset of SizeUtils.dp2px(10.0F).
+                outRect.top = SizeUtils.dp2px(10.0F);
             }
 
         });

@@ -24,7 +24,7 @@ import app.view.ItemClickListener;
 import h.b.a.comment.CommentDialog;
 import com.blankj.utilcode.util.ToastUtils;
 
-import h.d.a.d.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Shows one comment in a header with paged replies below, and lets a logged-in user reply to the
@@ -59,7 +59,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
         }
         if (dataBean.getCommentList().size() == 0) {
             binding.subCommentRecyclerView.onLoadEmpty();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
             subAdapter.hideFooter();
             return;
         }
@@ -124,9 +124,9 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Position 0 gets no top offset. Every later item gets f1.b(16.0F).
+                // Position 0 gets no top offset. Every later item gets SizeUtils.dp2px(16.0F).
                 if (layoutManager.getPosition(view) != 0) {
-                    outRect.top = f1.b(16.0F);
+                    outRect.top = SizeUtils.dp2px(16.0F);
                 }
             }
 
@@ -140,13 +140,13 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
             return;
         }
         dismissLoadingDialog();
-        ToastUtils.R("评论失败,请重试");
+        ToastUtils.showLong("评论失败,请重试");
     }
 
     @Override
     public void onPostSent(SendPostsEntity entity) {
         // The toast is shown even if the activity is already finishing.
-        ToastUtils.R("评论成功");
+        ToastUtils.showLong("评论成功");
         if (isFinishing()) {
             return;
         }

@@ -39,9 +39,9 @@ import app.camera.support.WebUrls;
 import app.view.BaseView;
 import app.view.CommentView;
 import h.b.a.comment.CommentDialog;
-import app.lib.common.util.CollectionUtils;
-import app.lib.common.util.ConfigStore;
-import app.lib.common.util.DensityUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -251,7 +251,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
      */
     @Override
     public void onPostSent(SendPostsEntity sendPostsEntity) {
-        ToastUtils.R("评论成功");
+        ToastUtils.showLong("评论成功");
         if (isFinishing()) {
             return;
         }
@@ -264,7 +264,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
 
     @Override
     public void onPostFailed() {
-        ToastUtils.R("评论失败,请重试");
+        ToastUtils.showLong("评论失败,请重试");
         if (isFinishing()) {
             return;
         }
@@ -277,7 +277,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
      */
     public void onPraiseChanged(int praise) {
         binding.praiseLayout.setEnabled(true);
-        Set<String> localSet = ConfigStore.getInstance("praise_set").getStringSet("id");
+        Set<String> localSet = SPUtils.getInstance("praise_set").getStringSet("id");
         Set<String> targetSet = new HashSet<>();
         // Works on a copy, so the set read from the store is never modified in place. The new set
         // is written back as a whole.
@@ -285,29 +285,29 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         if (praise == praiseCode) {
             targetSet.add(String.valueOf(detail.getId()));
             binding.praiseIcon.setBackgroundResource(R.drawable.ic_praised);
-            ToastUtils.V("点赞成功");
+            ToastUtils.showShort("点赞成功");
             praised = true;
             ++praiseCount;
             binding.praiseCountText.setText(formatCount(praiseCount));
         } else if (praise == cancelPraiseCode) {
             targetSet.remove(String.valueOf(detail.getId()));
             binding.praiseIcon.setBackgroundResource(R.drawable.ic_unpraise);
-            ToastUtils.V("取消点赞成功");
+            ToastUtils.showShort("取消点赞成功");
             praised = false;
             --praiseCount;
             binding.praiseCountText.setText(formatCount(praiseCount));
         }
         // Persists the praise state for this post id, which showDetail reads the next time the
         // post opens.
-        ConfigStore.getInstance("praise_set").putStringSet("id", targetSet);
+        SPUtils.getInstance("praise_set").put("id", targetSet);
     }
 
     public void onPraiseFailed(int praise) {
         binding.praiseLayout.setEnabled(true);
         if (praise == praiseCode) {
-            ToastUtils.V("点赞失败,请重试");
+            ToastUtils.showShort("点赞失败,请重试");
         } else if (praise == cancelPraiseCode) {
-            ToastUtils.V("取消点赞失败,请重试");
+            ToastUtils.showShort("取消点赞失败,请重试");
         }
     }
 
@@ -316,31 +316,31 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
      */
     public void onCollectChanged(int collect) {
         binding.collectLayout.setEnabled(true);
-        Set<String> localSet = ConfigStore.getInstance("collect_set").getStringSet("id");
+        Set<String> localSet = SPUtils.getInstance("collect_set").getStringSet("id");
         Set<String> targetSet = new HashSet<>();
         targetSet.addAll(localSet);
         if (collect == collectCode) {
             targetSet.add(String.valueOf(detail.getId()));
             binding.collectIcon.setBackgroundResource(R.drawable.ic_collected);
-            ToastUtils.V("收藏成功");
+            ToastUtils.showShort("收藏成功");
             collected = true;
             UserSession.getInstance().increaseCollected();
         } else if (collect == cancelCollectCode) {
             targetSet.remove(String.valueOf(detail.getId()));
             binding.collectIcon.setBackgroundResource(R.drawable.ic_uncollect);
-            ToastUtils.V("取消收藏成功");
+            ToastUtils.showShort("取消收藏成功");
             collected = false;
             UserSession.getInstance().decreaseCollected();
         }
-        ConfigStore.getInstance("collect_set").putStringSet("id", targetSet);
+        SPUtils.getInstance("collect_set").put("id", targetSet);
     }
 
     public void onCollectFailed(int collect) {
         binding.collectLayout.setEnabled(true);
         if (collect == collectCode) {
-            ToastUtils.V("收藏失败,请重试");
+            ToastUtils.showShort("收藏失败,请重试");
         } else if (collect == cancelCollectCode) {
-            ToastUtils.V("取消收藏失败,请重试");
+            ToastUtils.showShort("取消收藏失败,请重试");
         }
     }
 
@@ -361,13 +361,13 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         binding.nameText.setText(detail.getAuthorName());
         bindDetailHeader(detail);
         // Ids are stored as strings, so lookups use String.valueOf(detail.getId()).
-        Set<String> collectSet = ConfigStore.getInstance("collect_set").getStringSet("id");
+        Set<String> collectSet = SPUtils.getInstance("collect_set").getStringSet("id");
         collected = collectSet.contains(String.valueOf(detail.getId()));
         binding.collectIcon.setBackgroundResource(collected ? R.drawable.ic_collected : R.drawable.ic_uncollect);
         praiseCount = detail.getPraiseNum();
         binding.praiseCountText.setVisibility(View.VISIBLE);
         binding.praiseCountText.setText(formatCount(praiseCount));
-        Set<String> praiseSet = ConfigStore.getInstance("praise_set").getStringSet("id");
+        Set<String> praiseSet = SPUtils.getInstance("praise_set").getStringSet("id");
         praised = praiseSet.contains(String.valueOf(detail.getId()));
         binding.praiseIcon.setBackgroundResource(praised ? R.drawable.ic_praised : R.drawable.ic_unpraise);
         binding.commentCountText.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dp2px(5.0F);
+                outRect.top = SizeUtils.dp2px(5.0F);
             }
         });
         headerBinding.imgsRecyclerView.setAdapter(adapter);
@@ -484,7 +484,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    outRect.top = DensityUtils.dp2px(17.0F);
+                    outRect.top = SizeUtils.dp2px(17.0F);
                 }
             });
             binding.commentRecyclerView.setAdapterWithPaging(commentAdapter, linearLayoutManager, true, this);
@@ -516,7 +516,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         if (data.getCommentList().size() == 0) {
             binding.commentRecyclerView.onLoadEmpty();
             commentAdapter.hideFooter();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
             return;
         }
         binding.commentRecyclerView.finishLoading();
@@ -545,7 +545,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             return;
         }
         dismissLoadingDialog();
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             binding.statusView.showStatus("type_no_net");
         }
     }

@@ -55,7 +55,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
         }
 
         binding.nicknameEditText.requestFocus();
-        KeyboardUtils.s(binding.nicknameEditText);
+        KeyboardUtils.showSoftInput(binding.nicknameEditText);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
                 // Input is trimmed first, so all-space input counts as empty. Fewer than 3
                 // characters is rejected before the pattern check.
                 if (TextUtils.isEmpty(nickName) || nickName.length() < 3) {
-                    ToastUtils.V("输入的昵称需在3-10个字符之间");
+                    ToastUtils.showShort("输入的昵称需在3-10个字符之间");
                 } else if (!matchesNickname(nickName)) {
-                    ToastUtils.V("仅支持汉字,数字和英文");
+                    ToastUtils.showShort("仅支持汉字,数字和英文");
                 } else {
                     showLoadingDialog();
                     nicknamePresenter.requestNicknameChange(nickName);
@@ -97,16 +97,16 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
     public void onUpdateError(String message) {
         dismissLoadingDialog();
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.R("昵称修改失败");
+            ToastUtils.showLong("昵称修改失败");
         } else {
-            ToastUtils.R(message);
+            ToastUtils.showLong(message);
         }
     }
 
     @Override
     public void onInfoUpdated(ReviseUserInfoEntity entity) {
         dismissLoadingDialog();
-        KeyboardUtils.k(binding.nicknameEditText);
+        KeyboardUtils.hideSoftInput(binding.nicknameEditText);
         // The toast uses the application context so it can outlive this activity, which finishes
         // right after.
         try {

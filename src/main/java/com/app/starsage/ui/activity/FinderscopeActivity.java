@@ -42,14 +42,14 @@ import app.camera.support.AppDialogs;
 import app.camera.support.CameraSettings;
 import app.camera.support.CameraSkinRegistry;
 import app.camera.support.OrientationManager;
-import h.d.a.d.a1;
-import h.d.a.d.k1;
-import h.d.a.d.r0;
-import h.d.a.d.s1;
-import h.k.c.a.a.a;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ViewUtils;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import i.a.b0;
-import i.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -67,7 +67,7 @@ public class FinderscopeActivity extends BaseActivity {
     private float zoomRatio = 1f;
 
     // 定时器订阅：支持 5 秒隐藏滑动条
-    private i.a.u0.c timeDisposable;
+    private io.reactivex.disposables.Disposable timeDisposable;
     private boolean isAnimationStart = false;
     private LocationHelper locationHelper;
 
@@ -101,31 +101,31 @@ public class FinderscopeActivity extends BaseActivity {
         // 屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        h.d.a.d.g_2.f(getWindow(), 255);
+        com.blankj.utilcode.util.BrightnessUtils.setWindowBrightness(getWindow(), 255);
 
         // 设置标尺格式
         mBinding.exposureSeekBar.setIndicatorTextDecimalFormat("0.0X");
 
         // 首次显示指导
-        if (a1.i().f("IS_FIRST_SHOW_GUIDE", true)) {
+        if (SPUtils.getInstance().getBoolean("IS_FIRST_SHOW_GUIDE", true)) {
             // The guide is shown on the first launch only, because the flag is written false
             // straight after.
             mBinding.guideLayout.setVisibility(View.VISIBLE);
-            a1.i().F("IS_FIRST_SHOW_GUIDE", false);
+            SPUtils.getInstance().put("IS_FIRST_SHOW_GUIDE", false);
         }
 
         // 权限检查
-        if (r0.z(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             initCamera();
         } else {
-            long time = a1.i().o("getCameraPermission");
-            boolean isFirstGet = k1.J0(time);
+            long time = SPUtils.getInstance().getLong("getCameraPermission");
+            boolean isFirstGet = TimeUtils.isToday(time);
             if (isFirstGet) {
-                ToastUtils.R("请检查相机权限是否正常开启");
+                ToastUtils.showLong("请检查相机权限是否正常开启");
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    ToastUtils.R("请检查相机权限是否正常开启");
+                    ToastUtils.showLong("请检查相机权限是否正常开启");
                 } else {
                     AppDialogs.showMessageDialog(
                             getResources().getString(R.string.camera_permission_apply),
@@ -138,7 +138,7 @@ public class FinderscopeActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ToastUtils.R("请检查相机权限是否正常开启");
+                                    ToastUtils.showLong("请检查相机权限是否正常开启");
                                 }
                             }
                     );
@@ -146,13 +146,13 @@ public class FinderscopeActivity extends BaseActivity {
             }
             // Written after every attempt that starts without camera permission, under the same
             // key read above, so the next launch sees this attempt's time.
-            a1.i().z("getCameraPermission", System.currentTimeMillis());
+            SPUtils.getInstance().put("getCameraPermission", System.currentTimeMillis());
         }
 
 
         // 定位权限检查
-        if (r0.z(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                r0.z(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // Either fine or coarse permission is enough to start location; otherwise the button
             // that asks for both is shown.
             startLocation();
@@ -194,7 +194,7 @@ public class FinderscopeActivity extends BaseActivity {
        初始化相机（CameraX）
     ============================================================= */
     private void initCamera() {
-        a< ProcessCameraProvider> cameraProviderFuture =
+        ListenableFuture< ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
         // The listener runs on the main executor, so binding and view updates happen on the UI
         // thread. Any failure is only printed, which leaves mCamera null; the buttons then route
@@ -369,9 +369,9 @@ public class FinderscopeActivity extends BaseActivity {
             }
         });
         // 滑动条监听：拖动时自动 5s 后隐藏
-        mBinding.exposureSeekBar.setOnRangeChangedListener(new h.o.a.b() {
+        mBinding.exposureSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // Each change restarts the 5-second countdown, so the slider stays visible while
                 // it is being dragged. The left value is cast to int, so 2.7 sets index 2.
                 if (mCamera == null) {
@@ -384,11 +384,11 @@ public class FinderscopeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
         });
 
@@ -422,19 +422,19 @@ public class FinderscopeActivity extends BaseActivity {
         mBinding.btnLocationPermission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                r0.E(Manifest.permission.ACCESS_COARSE_LOCATION,
+                PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                        .q(new r0.b() {
+                        .callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(@NonNull List< String> granted) {
+                            public void onGranted(@NonNull List< String> granted) {
                                 mBinding.btnLocationPermission.setVisibility(View.GONE);
                                 startLocation();
                             }
 
                             @Override
-                            public void b(@NonNull List< String> denied, @NonNull List< String> foreverDenied) {
+                            public void onDenied(@NonNull List< String> denied, @NonNull List< String> foreverDenied) {
                             }
-                        }).I();
+                        }).request();
             }
         });
 
@@ -551,9 +551,9 @@ public class FinderscopeActivity extends BaseActivity {
         // The previous countdown is cancelled first, so only the most recent one can hide the
         // slider.
         cancelTimer();
-        timeDisposable = b0.P6(5, TimeUnit.SECONDS)
-                .s0(RxSchedulers.getSchedulerTransformer())
-                .E5(new g_2< Long>() {
+        timeDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new Consumer< Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         mBinding.exposureLayout.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class FinderscopeActivity extends BaseActivity {
      */
     private void cancelTimer() {
         if (timeDisposable != null) {
-            timeDisposable.l();
+            timeDisposable.dispose();
         }
     }
 
@@ -606,7 +606,7 @@ public class FinderscopeActivity extends BaseActivity {
     private void requestCameraPermission(boolean isShow) {
         // When permission is already held the camera starts directly; otherwise a dialog asks, and
         // isShow decides whether a later denial may lead to the settings dialog.
-        if (r0.z("CAMERA")) {
+        if (PermissionUtils.isGranted("CAMERA")) {
             initCamera();
         } else {
             AppDialogs.showPermissionDialog(FinderscopeActivity.this,
@@ -705,7 +705,7 @@ public class FinderscopeActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (!r0.z(Manifest.permission.CAMERA)) return;
+        if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) return;
         // Binds only if no camera exists yet, for example after permission was granted from system
         // settings while the activity was stopped.
         if (mCamera == null) {
@@ -740,7 +740,7 @@ public class FinderscopeActivity extends BaseActivity {
         if (isAnimationStart) return;
         isAnimationStart = true;
         // 延迟 500ms 后启动
-        s1.e(new Runnable() {
+        ViewUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) return;

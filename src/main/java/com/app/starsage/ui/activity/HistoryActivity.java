@@ -15,7 +15,7 @@ import com.app.starsage.entity.History;
 
 import app.presenter2.HistoryView;
 import app.view.BaseView;
-import app.common.tools.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class HistoryActivity extends BaseActivity implements BaseView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item gets a 10dp gap above it, the first item included.
-                outRect.top = DensityUtils.dp2px(10.0F);
+                outRect.top = SizeUtils.dp2px(10.0F);
             }
         });
         binding.rvHistory.setAdapter(baseRVAdapter);

@@ -16,9 +16,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.constant.AppConstants;
 import app.camera.support.AppDialogs;
-import app.common.tools.util.ConfigStore;
-import app.common.tools.util.FileUtils;
-import app.common.tools.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
             // When the key is absent, deletion defaults to allowed.
             allowDelete = extras.getBoolean(AppConstants.PictureKeys.IS_SHOW_BOTTOM, true);
             if (pictureList == null) {
-                ToastUtils.V("无法查看大图");
+                ToastUtils.showShort("无法查看大图");
                 finish();
                 return;
             }
@@ -72,8 +72,8 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
 
         // The flag is stored before the overlay is made visible, so the guide is shown only while
         // the stored flag is still false.
-        if (!ConfigStore.getInstance().getBoolean("IS_GESTURE_GUIDE_horizontal_SHOWED", false)) {
-            ConfigStore.getInstance().putBoolean("IS_GESTURE_GUIDE_horizontal_SHOWED", true);
+        if (!SPUtils.getInstance().getBoolean("IS_GESTURE_GUIDE_horizontal_SHOWED", false)) {
+            SPUtils.getInstance().put("IS_GESTURE_GUIDE_horizontal_SHOWED", true);
             binding.layoutGesture.setVisibility(View.VISIBLE);
         }
     }
@@ -134,14 +134,14 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
         String originalUrl = picture.getOriginalUrl();
         if (StringUtils.isEmpty(originalUrl)) return;
         dialog.dismiss();
-        if (FileUtils.deleteFile(originalUrl)) {
+        if (FileUtils.delete(originalUrl)) {
             // Listeners receive the index rather than the picture. The screen closes instead of
             // rebuilding its pages.
             LiveEventBus.get("delPic", Integer.class).post(position);
             finish();
-            ToastUtils.V("删除成功");
+            ToastUtils.showShort("删除成功");
         } else {
-            ToastUtils.V("删除失败，请检查权限是否正常开启");
+            ToastUtils.showShort("删除失败，请检查权限是否正常开启");
         }
     }
 

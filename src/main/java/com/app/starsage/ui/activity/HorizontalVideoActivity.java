@@ -8,10 +8,10 @@ import android.view.WindowManager;
 import com.app.starsage.databinding.VideoActivityBinding;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 
-import app.media.player.builder.VideoOptionBuilder;
-import app.media.player.listener.LockClickListener;
-import app.media.player.listener.ProgressListener;
-import app.media.player.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Plays a single video full screen, with no title bar.
@@ -40,7 +40,7 @@ public class HorizontalVideoActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         picturePath = getIntent().getStringExtra("picturePath");
         videoUrl = getIntent().getStringExtra("video_url");
-        new VideoOptionBuilder()
+        new GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
@@ -50,7 +50,7 @@ public class HorizontalVideoActivity extends BaseActivity {
                 .setUrl(TextUtils.isEmpty(videoUrl)?"file://" + picturePath:videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
-                .setVideoAllCallBack(new VideoAllCallBack() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         // Reads two extra objects, so the callback must pass at least two or this
@@ -85,11 +85,11 @@ public class HorizontalVideoActivity extends BaseActivity {
 
                 .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void onLockClick(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
 
                     }
                 })
-                .setGSYVideoProgressListener(new ProgressListener() {
+                .setGSYVideoProgressListener(new GSYVideoProgressListener() {
                     @Override
                     public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);

@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import app.core.UserSession;
-import app.client.core.view.LoginView;
+import app.view.LoginView;
 import app.view.LoginViewUtils;
-import app.common.tools.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Phone-number and SMS-code login. The code button stays disabled for a 60-second countdown after
@@ -22,7 +22,7 @@ import app.common.tools.util.ActivityUtils;
  */
 public class LoginActivity extends BaseActivity implements LoginView {
     private ActivityLoginBinding binding;
-    private app.client.core.presenter.LoginView loginPresenter;
+    private app.presenter2.LoginView loginPresenter;
     private int countdown = 60;// 倒计时变量
     private int countdownMessageWhat = 0;// 倒计时What
     private int countdownInterval = 1000;// 倒计时定时器间隔
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void initPresenter() {
-        loginPresenter = new app.client.core.presenter.LoginView();
+        loginPresenter = new app.presenter2.LoginView();
         loginPresenter.attachView(this);
     }
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             public void onClick(View v) {
                 String phoneNum = binding.edPhoneNum.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNum)) {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showLong("请输入手机号");
                 } else {
                     // The countdown starts before any reply arrives, so the button stays locked
                     // for the full 60 seconds whether or not a code is sent.
@@ -97,11 +97,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 String phoneNum = binding.edPhoneNum.getText().toString().trim();
                 String verificationCode = binding.edVerificationCode.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNum)) {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showLong("请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(verificationCode)) {
-                    ToastUtils.R("请输入验证码");
+                    ToastUtils.showLong("请输入验证码");
                     return;
                 }
                 // The dialog is dismissed in onLoginSucceeded and onLoginStart.
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onLoginSucceeded(LoginEntity data) {
         dismissLoadingDialog();
         UserSession.getInstance().saveUserInfo(data);
-        ToastUtils.R("登录成功");
+        ToastUtils.showLong("登录成功");
         // The pre-login screen, the one-key auth page and its listeners are all cleared before
         // main opens, so the login flow does not stay in the back stack.
         ActivityUtils.finishActivity(LoginPreActivity.class);

@@ -22,13 +22,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.core.UserSession;
 import app.camera.support.OneClickLoginUi;
-import app.client.core.view.LoginView;
+import app.view.LoginView;
 import app.view.LoginViewUtils;
-import app.common.tools.util.BarUtils;
-import app.common.tools.util.DensityUtils;
-import app.common.tools.util.JsonUtils;
-import app.common.tools.util.MainThreadRunner;
-import app.common.tools.util.StringUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Entry screen for one-key login through OneKeyLoginManager. It falls back to LoginActivity when
@@ -36,7 +36,7 @@ import app.common.tools.util.StringUtils;
  */
 public class LoginPreActivity extends BaseActivity implements LoginView {
     private ActivityLoginPreBinding binding;
-    private app.client.core.presenter.LoginView loginPresenter;
+    private app.presenter2.LoginView loginPresenter;
 
     /**
      * Here, onLoginStart means leaving one-key login: the auth page is closed and the SMS login
@@ -60,7 +60,7 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
 
     @Override
     public void initPresenter() {
-        loginPresenter = new app.client.core.presenter.LoginView();
+        loginPresenter = new app.presenter2.LoginView();
         loginPresenter.attachView(this);
     }
 
@@ -71,14 +71,14 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
         textView.setBackgroundResource(R.drawable.shape_bg_cc000000_radius_3);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(14);
-        int padding25 = DensityUtils.dp2px(25);
-        int padding15 = DensityUtils.dp2px(15);
+        int padding25 = SizeUtils.dp2px(25);
+        int padding15 = SizeUtils.dp2px(15);
         textView.setPadding(padding25, padding15, padding25, padding15);
         textView.setText("请勾选底部用户协议后登录");
         toast.setView(textView);
         // The y offset is 180dp plus the status bar height, so the tip stays at a fixed distance
         // below the status bar. At density 3, 180dp is 540px.
-        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, DensityUtils.dp2px(180) + BarUtils.getStatusBarHeight());
+        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, SizeUtils.dp2px(180) + BarUtils.getStatusBarHeight());
         toast.setDuration(Toast.LENGTH_SHORT);
         // The auth UI is configured with this toast before the auth page is opened below.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(OneClickLoginUi.buildLoginUiConfig(getApplicationContext(), toast), null);
@@ -109,7 +109,7 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
     @Override
     public void onLoginSucceeded(LoginEntity data) {
         UserSession.getInstance().saveUserInfo(data);
-        ToastUtils.R("登录成功");
+        ToastUtils.showLong("登录成功");
         // 关闭授权页
         OneKeyLoginManager.getInstance().finishAuthActivity();
         // 闪验SDK资源释放
@@ -137,7 +137,7 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
     // 一键登录失败：跳转登录界面并关闭授权页
     private void onOneKeyLoginFailed() {
         gotoLogin();
-        ToastUtils.R("登录失败");
+        ToastUtils.showLong("登录失败");
         OneKeyLoginManager.getInstance().finishAuthActivity();
         OneKeyLoginManager.getInstance().removeAllListener();
     }
@@ -156,7 +156,7 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
                     gotoLogin();
                 } else {
                     // 拉起授权页成功，延迟500ms显示勾选提示
-                    MainThreadRunner.postDelayed(() -> {
+                    ThreadUtils.runOnUiThreadDelayed(() -> {
                         showCheckTipView();
                     }, 500L);
                 }

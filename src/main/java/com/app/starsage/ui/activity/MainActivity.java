@@ -41,10 +41,10 @@ import app.view.CheckVersionView;
 import app.camera.support.AppDialogs;
 import app.camera.support.SdkInitializer;
 import app.camera.support.StatusBarUtils;
-import h.d.a.d.a;
-import h.d.a.d.a1;
-import h.d.a.d.f1;
-import h.d.a.d.k1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * Hosts the four main tabs. It also gates activation behind a four-character code and offers an
@@ -94,8 +94,8 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		ImageView iv = (ImageView) view.findViewById(R.id.iv_main_tab);
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		// Each size is enlarged by 5% after f1.b. The int cast truncates toward zero.
-		lp.width = (int) (f1.b(iconSizes[position][0]) * 1.05f);
-		lp.height = (int) (f1.b(iconSizes[position][1]) * 1.05f);
+		lp.width = (int) (SizeUtils.dp2px(iconSizes[position][0]) * 1.05f);
+		lp.height = (int) (SizeUtils.dp2px(iconSizes[position][1]) * 1.05f);
 		iv.setLayoutParams(lp);
 		TextView tv = (TextView) view.findViewById(R.id.tv_main_tab);
 		// Only the first tab starts in the selected color, matching the first page shown. The tab
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 	
 	private void setupViewPager() {
 		for (int i = 0; i < fragments.length; i++) {
-			binding.tabLayout.d(binding.tabLayout.C());
+			binding.tabLayout.addTab(binding.tabLayout.newTab());
 		}
 		binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
@@ -181,26 +181,26 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		// setupWithViewPager rebuilds the tabs from the adapter. So the custom tab views must be
 		// attached after this call, or they would be replaced.
 		binding.tabLayout.setupWithViewPager(binding.viewPager, false);
-		binding.tabLayout.c(new TabLayout.f_2() {
+		binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.i_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			
 			}
 			
 			@Override
-			public void b(TabLayout.i_2 tab) {
-				TextView tv = (TextView) tab.f().findViewById(R.id.tv_main_tab);
+			public void onTabSelected(TabLayout.Tab tab) {
+				TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_main_tab);
 				tv.setTextColor(getResources().getColor(R.color.main_tab_title_selected));
 			}
 			
 			@Override
-			public void c(TabLayout.i_2 tab) {
-				TextView tv = (TextView) tab.f().findViewById(R.id.tv_main_tab);
+			public void onTabUnselected(TabLayout.Tab tab) {
+				TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_main_tab);
 				tv.setTextColor(getResources().getColor(R.color.main_tab_title_unselected));
 			}
 		});
 		for (int i = 0; i < tabTitles.length; i++) {
-			binding.tabLayout.y(i).t(createTabView(tabIcons[i], tabTitles[i], i));
+			binding.tabLayout.getTabAt(i).setCustomView(createTabView(tabIcons[i], tabTitles[i], i));
 		}
 	}
 	
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 				@Override
 				public void onItemAction(View v, String msg) {
 					if (TextUtils.isEmpty(msg)) {
-						ToastUtils.R("请输入激活码");
+						ToastUtils.showLong("请输入激活码");
 						return;
 					}
 					// A code of the wrong length fails at once. It never reaches the attempt
@@ -262,27 +262,27 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 						return;
 					}
 					// After 5 attempts further requests are blocked until 10 minutes have passed
-					long time = a1.i().p("invalid_req_act_time", 0L);
+					long time = SPUtils.getInstance().getLong("invalid_req_act_time", 0L);
 					// The block time is recorded only when a request is refused with count at 5 or
 					// more, not at the fifth send. The 10 minutes (600000 ms) therefore start from
 					// the first refused attempt. Once they pass, both the time and the count reset
 					// to 0.
 					if (time != 0 && System.currentTimeMillis() - time >= 10 * 60 * 1000) {
-						a1.i().z("invalid_req_act_time", 0L);
-						a1.i().x("req_act_count", 0);
+						SPUtils.getInstance().put("invalid_req_act_time", 0L);
+						SPUtils.getInstance().put("req_act_count", 0);
 					}
-					int count = a1.i().n("req_act_count", 0);
+					int count = SPUtils.getInstance().getInt("req_act_count", 0);
 					if (count >= 5) {
 						if (time == 0) {
-							a1.i().z("invalid_req_act_time", System.currentTimeMillis());
+							SPUtils.getInstance().put("invalid_req_act_time", System.currentTimeMillis());
 						}
-						ToastUtils.R("失败次数过多，请10分钟后重试");
+						ToastUtils.showLong("失败次数过多，请10分钟后重试");
 						return;
 					}
 					showLoadingDialog();
 					// Every sent request counts, whatever the server answers.
 					count++;
-					a1.i().x("req_act_count", count);
+					SPUtils.getInstance().put("req_act_count", count);
 					presenter4.requestTabSwitch(msg);
 				}
 			});
@@ -320,10 +320,10 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		// Two presses within 2500 ms are needed. The first only shows a toast and records the
 		// time. super.onBackPressed is never called.
 		if (System.currentTimeMillis() - lastBackPressTime > 2500) {
-			ToastUtils.V("再按一次退出程序");
+			ToastUtils.showShort("再按一次退出程序");
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
-			a.i();
+			ActivityUtils.finishAllActivities();
 		}
 	}
 	
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		if (TextUtils.isEmpty(msg)) {
 			msg = "激活成功";
 		}
-		ToastUtils.R(msg);
+		ToastUtils.showLong(msg);
 		if (activationDialog != null) {
 			activationDialog.dismiss();
 		}
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		// updateType 0 never shows a dialog. Type 1 is skipped when k1.J0 accepts the last shown
 		// time (-1 if never shown). Any other type always shows.
 		if (updateType == 0) return;
-		if (updateType == 1 && k1.J0(a1.i().p("show_update_time", -1L))) {
+		if (updateType == 1 && TimeUtils.isToday(SPUtils.getInstance().getLong("show_update_time", -1L))) {
 			return;
 		}
 		UpdateDialogFragment dialog = new UpdateDialogFragment(versionEntity.getData());
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		// after show returns.
 		try {
 			dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
-			a1.i().z("show_update_time", System.currentTimeMillis());
+			SPUtils.getInstance().put("show_update_time", System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.app.starsage.ui.activity;
 import android.view.View;
 
 import app.core.ViewActionListener;
-import h.d.a.d.r0;
+import com.blankj.utilcode.util.PermissionUtils;
 
 public class PermissionClickListener implements ViewActionListener {
     /**
@@ -20,9 +20,9 @@ public class PermissionClickListener implements ViewActionListener {
 
     @Override
     public boolean onClick(View v) {
-        r0.E("CAMERA")
-                .q(new PermissionResultCallback(this))
-                .I();
+        PermissionUtils.permission("CAMERA")
+                .callback(new PermissionResultCallback(this))
+                .request();
         return false;
     }
 }

@@ -6,8 +6,8 @@ import com.app.starsage.R;
 
 import app.camera.support.AppDialogs;
 import app.camera.support.ViewSizeUtils;
-import h.d.a.d.r0;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the camera permission result: a grant starts the camera through the static helper, since
  * initCamera is private.
  */
-public class PermissionResultCallback implements r0.b {
+public class PermissionResultCallback implements PermissionUtils.FullCallback {
     private final PermissionClickListener clickListener;
 
     public PermissionResultCallback(PermissionClickListener clickListener) {
@@ -23,15 +23,15 @@ public class PermissionResultCallback implements r0.b {
     }
 
     @Override
-    public void a(@NonNull List<String> granted) {
+    public void onGranted(@NonNull List<String> granted) {
         FinderscopeActivity.initCameraFromActivity(clickListener.activity);
     }
 
     @Override
-    public void b(@NonNull List<String> denied, @NonNull List<String> foreverDenied) {
+    public void onDenied(@NonNull List<String> denied, @NonNull List<String> foreverDenied) {
         // The settings dialog appears only when allowSettings is true, as it is from the in-screen
         // buttons; otherwise a toast is shown.
-        if (t.t(denied) && clickListener.allowSettings) {
+        if (CollectionUtils.isNotEmpty(denied) && clickListener.allowSettings) {
             AppDialogs.showAlertDialog(
                     clickListener.activity.getResources().getString(R.string.permission_denied_forever_message_camera),
                     new SettingsDialogListener(this),

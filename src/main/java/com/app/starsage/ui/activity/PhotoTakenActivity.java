@@ -17,8 +17,8 @@ import com.umeng.socialize.media.UMImage;
 import app.core.UserSession;
 import app.constant.AppConstants;
 import app.camera.support.ImageLoaderUtils;
-import h.d.a.d.c0;
-import h.d.a.d.d;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,7 +55,7 @@ public class PhotoTakenActivity extends BaseActivity {
 		 */
 		@Override
 		public void onResult(SHARE_MEDIA platform) {
-			ToastUtils.R("分享成功");
+			ToastUtils.showLong("分享成功");
 		}
 		
 		/**
@@ -66,7 +66,7 @@ public class PhotoTakenActivity extends BaseActivity {
 		 */
 		@Override
 		public void onError(SHARE_MEDIA platform, Throwable t) {
-			ToastUtils.R("分享失败");
+			ToastUtils.showLong("分享失败");
 		}
 		
 		/**
@@ -76,7 +76,7 @@ public class PhotoTakenActivity extends BaseActivity {
 		 */
 		@Override
 		public void onCancel(SHARE_MEDIA platform) {
-			ToastUtils.R("分享取消");
+			ToastUtils.showLong("分享取消");
 		}
 	};
 	
@@ -113,9 +113,9 @@ public class PhotoTakenActivity extends BaseActivity {
 				if (TextUtils.isEmpty(photoPath)) {
 					return;
 				}
-				if (!d.R(AppConstants.WechatConfig.PACKAGE_NAME)
+				if (!AppUtils.isAppInstalled(AppConstants.WechatConfig.PACKAGE_NAME)
 				) {
-					ToastUtils.V("请安装微信");
+					ToastUtils.showShort("请安装微信");
 					return;
 				}
 				shareToPlatform(SHARE_MEDIA.WEIXIN, new File(photoPath));
@@ -127,9 +127,9 @@ public class PhotoTakenActivity extends BaseActivity {
 				if (TextUtils.isEmpty(photoPath)) {
 					return;
 				}
-				if (!d.R(AppConstants.WechatConfig.PACKAGE_NAME)
+				if (!AppUtils.isAppInstalled(AppConstants.WechatConfig.PACKAGE_NAME)
 				) {
-					ToastUtils.V("请安装微信");
+					ToastUtils.showShort("请安装微信");
 					return;
 				}
 				shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE, new File(photoPath));
@@ -141,7 +141,7 @@ public class PhotoTakenActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(photoPath)) {
 					// The delete path never reaches the gallery insert. "delPic" is posted with 0
 					// even when there was no path.
-					c0.p(photoPath);
+					FileUtils.delete(photoPath);
 				}
 				LiveEventBus.get("delPic", Integer.class).post(0);
 				finish();
@@ -157,7 +157,7 @@ public class PhotoTakenActivity extends BaseActivity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		ToastUtils.V("照片已保存");
+		ToastUtils.showShort("照片已保存");
 	}
 	
 	@Override
@@ -181,7 +181,7 @@ public class PhotoTakenActivity extends BaseActivity {
 		if (TextUtils.isEmpty(photoPath)) {
 			return;
 		}
-		binding.ivPhoto.d0();
+		binding.ivPhoto.enable();
 		ImageLoaderUtils.loadUrlImage(binding.ivPhoto, photoPath);
 		shareAction = new ShareAction(this);
 	}

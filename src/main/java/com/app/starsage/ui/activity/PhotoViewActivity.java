@@ -25,9 +25,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.constant.AppConstants;
 import app.camera.support.AppDialogs;
-import h.d.a.d.a1;
-import h.d.a.d.c0;
-import h.d.a.d.h1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class PhotoViewActivity extends BaseActivity {
             // The position defaults to 0. showActions defaults to true, and false hides the bottom
             // action bar.
             currentPosition = bundle.getInt("position", 0);
-            showActions = bundle.getBoolean(AppConstants.KEY_PICTURE.IS_SHOW_BOTTOM, true);
+            showActions = bundle.getBoolean(AppConstants.PictureKeys.IS_SHOW_BOTTOM, true);
             if (pictures == null) {
-                ToastUtils.V("无法查看大图");
+                ToastUtils.showShort("无法查看大图");
                 finish();
                 return;
             }
@@ -103,10 +103,10 @@ public class PhotoViewActivity extends BaseActivity {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(currentPosition);
         binding.rlBottom.setVisibility(showActions ? View.VISIBLE : View.GONE);
-        if (!a1.i().f("IS_GESTURE_GUIDE_Vertical_SHOWED", false)) {
+        if (!SPUtils.getInstance().getBoolean("IS_GESTURE_GUIDE_Vertical_SHOWED", false)) {
             // The key is set before the guide is shown, so later opens skip the guide while the
             // key stays true.
-            a1.i().F("IS_GESTURE_GUIDE_Vertical_SHOWED", true);
+            SPUtils.getInstance().put("IS_GESTURE_GUIDE_Vertical_SHOWED", true);
             binding.layoutGesture.setVisibility(View.VISIBLE);
         }
     }
@@ -154,17 +154,17 @@ public class PhotoViewActivity extends BaseActivity {
             return;
         }
         String filePath = picture.getOriginalUrl();
-        // If h1.g rejects the path, the method returns with the confirm dialog still open.
-        if (h1.g(filePath)) {
+        // If StringUtils.isEmpty rejects the path, the method returns with the confirm dialog still open.
+        if (StringUtils.isEmpty(filePath)) {
             return;
         }
         dialog.dismiss();
-        if (c0.p(filePath)) {
+        if (FileUtils.delete(filePath)) {
             onDeleteSuccess();
         } else if (!TextUtils.isEmpty(picture.getUriString()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requestSystemDelete(Uri.parse(picture.getUriString()));
         } else {
-            ToastUtils.V("删除失败，请检查权限是否正常开启");
+            ToastUtils.showShort("删除失败，请检查权限是否正常开启");
         }
     }
     
@@ -179,7 +179,7 @@ public class PhotoViewActivity extends BaseActivity {
             startIntentSenderForResult(pendingIntent.getIntentSender(), deleteRequestCode, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
-            ToastUtils.R("删除失败");
+            ToastUtils.showLong("删除失败");
         }
     }
     
@@ -188,14 +188,14 @@ public class PhotoViewActivity extends BaseActivity {
         // PhotoTakenActivity posts 0 on the same key.
         LiveEventBus.get("delPic", Integer.class).post(currentPosition);
         finish();
-        ToastUtils.V("删除成功");
+        ToastUtils.showShort("删除成功");
     }
     
     private void updateTitle() {
         // The counter is 1-based. For example, position 2 of 5 pictures named "M31" gives "M31
         // 3/5", and an unnamed picture gives "3/5".
         String title = pictures.get(currentPosition).getPhotoName();
-        if (h1.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             binding.commonTitle.setTitle((currentPosition + 1) + "/" + pictures.size());
         } else {
             binding.commonTitle.setTitle(title + " " + (currentPosition + 1) + "/" + pictures.size());

@@ -34,9 +34,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.core.ViewActionListener;
 import app.camera.support.AppDialogs;
 import app.camera.support.MediaPaths;
-import app.lib.util.FileUtils;
-import app.lib.util.MainThreadRunner;
-import app.lib.util.CollectionUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -166,7 +166,7 @@ public class PictureActivity extends BaseActivity {
                                                     }
                                                 }
                                             }
-                                            MainThreadRunner.post(new Runnable() {
+                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     // If nothing is left, exitSelectMode resets the
@@ -336,7 +336,7 @@ public class PictureActivity extends BaseActivity {
                 startIntentSenderForResult(pendingIntent.getIntentSender(), deleteRequestCode, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
-                ToastUtils.R("删除失败");
+                ToastUtils.showLong("删除失败");
             }
         }
     }

@@ -20,8 +20,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.view.ItemClickListener;
 import app.view.BaseView;
 import app.presenter2.PostView;
-import app.lib.util.DensityUtils;
-import app.lib.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
             return;
         }
         dismissLoadingDialog();
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             binding.stateView.showState("type_no_net");
         }
     }
@@ -81,7 +81,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
      * alive.
      */
     public void onDeleteFailed(int position) {
-        ToastUtils.R("删除失败，请重试");
+        ToastUtils.showLong("删除失败，请重试");
         if (isFinishing()) {
             return;
         }
@@ -92,7 +92,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         // The count-change event is posted before the finishing check so that listeners update
         // even when this screen is closing.
         LiveEventBus.get("posts_num_changed").post(true);
-        ToastUtils.R("删除成功");
+        ToastUtils.showLong("删除成功");
         if (isFinishing()) {
             return;
         }
@@ -118,7 +118,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
             //无更多数据
             binding.recyclerView.onLoadEmpty();
             postsAdapter.hideFooter();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
         }
     }
 
@@ -153,7 +153,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds a 4dp gap above every post except the first.
                 if (linearLayoutManager.getPosition(view) != 0) {
-                    outRect.top = DensityUtils.dp2px(4.0F);
+                    outRect.top = SizeUtils.dp2px(4.0F);
                 }
             }
         });

@@ -46,24 +46,24 @@ import app.view.ItemClickListener;
 import app.camera.support.AppDialogs;
 import app.camera.support.GlideImageLoader;
 import app.camera.support.HomeDataLoader;
-import h.d.a.d.a0;
-import h.d.a.d.b0;
-import h.d.a.d.c0;
-import h.d.a.d.f1;
-import h.d.a.d.g0;
-import h.d.a.d.k1;
-import h.d.a.d.r0;
-import h.d.a.d.t;
-import h.m.a.c;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import m.f0;
-import m.i0;
-import m.k0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SendPostsActivity extends BaseActivity implements BaseView {
     //发布帖子
@@ -91,13 +91,13 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
     }
 
     private void openEasyPhotos() {
-        c.h(this, true, GlideImageLoader.getInstance())
-                .v(getFileProviderAuthority())
-                .u(maxImageCount - selectedImages.size())
-                .C(false)
-                .t(false)
-                .s(0)
-                .K(easyPhotosRequestCode);
+        EasyPhotos.createAlbum(this, true, GlideImageLoader.getInstance())
+                .setFileProviderAuthority(getFileProviderAuthority())
+                .setCount(maxImageCount - selectedImages.size())
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .setCameraLocation(0)
+                .start(easyPhotosRequestCode);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                     binding.llPics.addView(view);
                     break;
                 case failWhat:
-                    ToastUtils.V("图片添加失败,请重试");
+                    ToastUtils.showShort("图片添加失败,请重试");
                     break;
             }
         }
@@ -151,7 +151,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             // The extra "其他设备" row is appended to the returned list. Because the popup is cached,
             // this happens once per activity.
             deviceListDTOList.add(deviceListDTO);
-            int itemHeight = f1.b(40);
+            int itemHeight = SizeUtils.dp2px(40);
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.pop_select_model, null);
             int popHeight = deviceListDTOList.size() * itemHeight;
@@ -192,17 +192,17 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
      * treats that as a failed publish.
      */
     private void uploadImages(List<String> filePaths, List<ImageEntity> list) {
-        if (t.r(filePaths)) return;
-        f0 httpClient = new f0();
-        i0 getSTRequest = new i0.a()
-                .q("https://api.example/oss/sts")
-                .b();
+        if (CollectionUtils.isEmpty(filePaths)) return;
+        OkHttpClient httpClient = new OkHttpClient();
+        Request getSTRequest = new Request.Builder()
+                .url(System.getProperty("starsage.sts.url", "https://api.example/oss/sts"))
+                .build();
         try {
-            k0 httpResponse = httpClient.a(getSTRequest)
+            Response httpResponse = httpClient.newCall(getSTRequest)
                     .execute();
-            if (httpResponse == null || !httpResponse.M() || httpResponse.a() == null)
+            if (httpResponse == null || !httpResponse.isSuccessful() || httpResponse.body() == null)
                 return;
-            String responseJson = httpResponse.a()
+            String responseJson = httpResponse.body()
                     .string();
             STEntity stEntity = new Gson()
                     .fromJson(responseJson, STEntity.class);
@@ -223,12 +223,12 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                 String filePath = filePaths.get(i);
                 // The key is the upload dir, then a six-digit year-month folder taken from the
                 // current time, then a name derived from the local path.
-                String objectKey = data.getUpTopicDir() + "/" + k1.R0(System.currentTimeMillis(), "yyyyMM") + "/" + a0.U(filePath);
+                String objectKey = data.getUpTopicDir() + "/" + TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMM") + "/" + EncryptUtils.encryptMD5File2String(filePath);
                 PutObjectRequest putObjectRequest = new PutObjectRequest(data.getBucket(), objectKey, filePath);//文件上传oss
                 try {
 
                     oss.putObject(putObjectRequest);//上传文件oss服务器
-                    Bitmap bitmap = g0.Y(filePath);
+                    Bitmap bitmap = ImageUtils.getBitmap(filePath);
                     // Added only after putObject returns, so list holds only uploaded images. Each
                     // public URL is imgDomain + "/" + objectKey.
                     list.add(new ImageEntity(data.getImgDomain() + "/" + objectKey, bitmap.getWidth(), bitmap.getHeight()));
@@ -248,7 +248,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
      * 1024 = 512000.
      */
     private String compressImage(String filePath) {
-        Bitmap bitmap = g0.Y(filePath);
+        Bitmap bitmap = ImageUtils.getBitmap(filePath);
         int width = targetWidth;
         int height = targetHeight;
         if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -256,12 +256,12 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             width = targetHeight;
             height = targetWidth;
         }
-        Bitmap compressBitmap = g0.C(bitmap, width, height, true);
-        byte[] compressBytes = g0.z(compressBitmap, maxFileSize, true);
+        Bitmap compressBitmap = ImageUtils.compressBySampleSize(bitmap, width, height, true);
+        byte[] compressBytes = ImageUtils.compressByQuality(compressBitmap, maxFileSize, true);
         // The name comes from the current millisecond. The file lives only until onDestroy clears
         // cacheDir.
         String filePathName = cacheDir + File.separator + System.currentTimeMillis() + ".jpg";
-        boolean bitmapSaveSuccess = b0.H(filePathName, compressBytes);
+        boolean bitmapSaveSuccess = FileIOUtils.writeFileFromBytesByStream(filePathName, compressBytes);
         return bitmapSaveSuccess ? filePathName : null;
     }
 
@@ -301,20 +301,20 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             public void onClick(View v) {
                 // Stops the picker from being opened with zero remaining slots.
                 if (selectedImages.size() >= maxImageCount) {
-                    ToastUtils.V("最多支持上传" + maxImageCount + "张图片");
+                    ToastUtils.showShort("最多支持上传" + maxImageCount + "张图片");
                     return;
                 }
-                KeyboardUtils.j(SendPostsActivity.this);
-                if (r0.z(Manifest.permission.CAMERA)
-                        && r0.z("STORAGE")) {
+                KeyboardUtils.hideSoftInput(SendPostsActivity.this);
+                if (PermissionUtils.isGranted(Manifest.permission.CAMERA)
+                        && PermissionUtils.isGranted("STORAGE")) {
                     openEasyPhotos();
                     return;
                 }
                 // storage_permission_apply is used when the CAMERA test passes,
                 // camera_permission_apply when only the STORAGE test passes, and the combined text
                 // when neither passes.
-                String desText = r0.z(Manifest.permission.CAMERA)
-                        ? getString(R.string.storage_permission_apply) : r0.z("STORAGE")
+                String desText = PermissionUtils.isGranted(Manifest.permission.CAMERA)
+                        ? getString(R.string.storage_permission_apply) : PermissionUtils.isGranted("STORAGE")
                         ? getString(R.string.camera_permission_apply) : getString(R.string.camera_and_storage_permission_apply);
                 AppDialogs.showConfirmDialog(SendPostsActivity.this, desText, "授权", new ViewActionListener() {
                     @Override
@@ -349,15 +349,15 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                 // The checks run in this order: content, then images, then device. Only the first
                 // missing item is reported.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.V("请输入内容");
+                    ToastUtils.showShort("请输入内容");
                     return;
                 }
-                if (t.r(selectedImages)) {
-                    ToastUtils.V("请选择图片");
+                if (CollectionUtils.isEmpty(selectedImages)) {
+                    ToastUtils.showShort("请选择图片");
                     return;
                 }
                 if (TextUtils.isEmpty(selectedDeviceTitle)) {
-                    ToastUtils.V("请选择设备信息");
+                    ToastUtils.showShort("请选择设备信息");
                     return;
                 }
                 // The paths are copied on the main thread before the worker starts, so removing a
@@ -379,8 +379,8 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                         // An empty list means nothing was uploaded. isFinishing is checked before
                         // the UI is touched, and the dialog and button are reset on the main
                         // thread.
-                        if (t.r(list)) {
-                            ToastUtils.R("发布失败，请重试");
+                        if (CollectionUtils.isEmpty(list)) {
+                            ToastUtils.showLong("发布失败，请重试");
                             if (isFinishing()) return;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -434,7 +434,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         if (requestCode == easyPhotosRequestCode && resultCode == RESULT_OK) {
             List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // An empty result is reported with the same toast as a failed compression.
-            if (t.r(photos)) {
+            if (CollectionUtils.isEmpty(photos)) {
                 messageHandler.sendEmptyMessage(failWhat);
                 return;
             }
@@ -473,7 +473,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "发布成功，等待审核";
         }
-        ToastUtils.R(errorMsg);
+        ToastUtils.showLong(errorMsg);
         if (isFinishing()) return;
         dismissLoadingDialog();
         Intent intent = new Intent(this, DetailActivity.class);
@@ -484,7 +484,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
     }
 
     public void onPublishFailed() {
-        ToastUtils.R("发布失败，请重试");
+        ToastUtils.showLong("发布失败，请重试");
         if (isFinishing()) return;
         dismissLoadingDialog();
         binding.tvPublish.setEnabled(true);
@@ -493,6 +493,6 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c0.p(cacheDir);
+        FileUtils.delete(cacheDir);
     }
 }

@@ -23,10 +23,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.common.base.util.ActivityUtils;
-import app.common.base.util.CollectionUtils;
-import app.common.base.util.PermissionUtils;
-import app.media.picker.PhotoPicker;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.core.UserSession;
 import app.core.ViewActionListener;
 import app.constant.AppConstants;
@@ -102,8 +102,8 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     private void refreshInfo() {
-        binding.userName.setText(UserSession.getInstance().getUserName());
-        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar());
+        binding.userName.setText(UserSession.getInstance().getUserName2());
+        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar2());
 
     }
 
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
             public void onClick(View view) {
                 // The session is cleared before the login screen starts, so nothing opened
                 // afterwards sees the old user.
-                UserSession.getInstance().clear();
+                UserSession.getInstance().clear2();
                 ActivityUtils.finishAllActivities();
                 startActivity(new Intent(SettingActivity.this,LoginPreActivity.class));
                 finish();
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
             public void onClick(View view) {
                 CacheUtils.preloadImageCache();
                 binding.cacheSize.setText("0.00MB");
-                ToastUtils.R("缓存已全部清除");
+                ToastUtils.showLong("缓存已全部清除");
             }
         });
 
@@ -262,8 +262,8 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
      * 启动相册
      */
     private void openPhotoPicker() {
-        KeyboardUtils.j(this);
-        PhotoPicker.createAlbum(this, false, GlideImageLoader.getInstance())
+        KeyboardUtils.hideSoftInput(this);
+        EasyPhotos.createAlbum(this, false, GlideImageLoader.getInstance())
                 .setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority())
                 .setCount(1)
                 .setPuzzleMenu(false)
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         // the permission dialog comes first.
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA) && PermissionUtils.isGranted("STORAGE")) {
             if (cameraType.equals(triggerSource)) {//相机
-                PhotoPicker.createCamera(this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                EasyPhotos.createCamera(this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
 
             } else if (photosType.equals(triggerSource)) {//相册
                 openPhotoPicker();
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
                 @Override
                 public boolean onClick(View v) {
                     if (cameraType.equals(triggerSource)) {//相机
-                        PhotoPicker.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                        EasyPhotos.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
                     } else if (photosType.equals(triggerSource)) {//相册
                         openPhotoPicker();
                     }
@@ -327,9 +327,9 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     public void onNameError(String msg) {
         dismissLoadingDialog();
         if(TextUtils.isEmpty(msg)){
-            ToastUtils.V("头像修改失败");
+            ToastUtils.showShort("头像修改失败");
         }else {
-            ToastUtils.V(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
             // This true reaches the observer registered in loadData, which reloads name and avatar
             // from the session updated just above.
             LiveEventBus.get("update_user_info").post(true);
-            ToastUtils.V("头像修改成功");
+            ToastUtils.showShort("头像修改成功");
         }
     }
 
@@ -364,13 +364,13 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
             return;
         dismissLoadingDialog();
         if (info.getData() == null){
-            ToastUtils.R("检测版本失败,请重试");
+            ToastUtils.showLong("检测版本失败,请重试");
             return;
         }
 
         // An update type of 0 means no newer version; any other value opens the update dialog.
         if (info.getData().getUpdateType() == 0){
-            ToastUtils.R("当前已经是最新版本");
+            ToastUtils.showLong("当前已经是最新版本");
             return;
         }
 
@@ -389,7 +389,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     public void onCheckFinished() {
         // The failure toast appears even when the activity is finishing; only closing the loading
         // dialog is skipped then.
-        ToastUtils.R("检测版本失败,请重试");
+        ToastUtils.showLong("检测版本失败,请重试");
         if (isFinishing())
             return;
         dismissLoadingDialog();

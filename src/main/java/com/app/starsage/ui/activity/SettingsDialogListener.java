@@ -2,10 +2,10 @@ package com.app.starsage.ui.activity;
 
 import android.content.DialogInterface;
 
-import h.d.a.d.r0;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
- * Positive action of the camera-denied dialog: it closes the dialog first, then calls r0.C().
+ * Positive action of the camera-denied dialog: it closes the dialog first, then calls PermissionUtils.launchAppDetailsSettings().
  */
 public class SettingsDialogListener implements DialogInterface.OnClickListener{
     private final PermissionResultCallback callback;
@@ -17,6 +17,6 @@ public class SettingsDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        r0.C();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

@@ -11,7 +11,7 @@ import com.app.starsage.R;
 import com.app.starsage.databinding.ActivitySplashBinding;
 import com.app.starsage.ui.fragment.AgreeDialogFragment;
 
-import app.common.base.util.ConfigStore;
+import com.blankj.utilcode.util.SPUtils;
 import app.core.UserSession;
 import app.presenter2.ConfigView;
 import app.camera.support.SdkInitializer;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
     @Override
     public void loadData() {
-        if (ConfigStore.getInstance().getBoolean("is_agree")) {
+        if (SPUtils.getInstance().getBoolean("is_agree")) {
             scheduleNavigation();
         } else {
             AgreeDialogFragment dialog = new AgreeDialogFragment();
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                 @Override
                 public void onViewLongClick(View view) {
                     SdkInitializer.initSdks(getApplication());
-                    ConfigStore.getInstance().put("is_agree", true);
+                    SPUtils.getInstance().put("is_agree", true);
                     scheduleNavigation();
                 }
             });

@@ -16,7 +16,7 @@ import com.app.starsage.databinding.ItemParameterBinding;
 import com.app.starsage.entity.StarDetailEntity;
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.common.base.util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.presenter2.StarDetailView;
 import app.camera.support.ActivityNavigator;
 import app.camera.support.ImageLoaderUtils;
@@ -100,7 +100,7 @@ public class StarDetailActivity extends BaseActivity implements BaseView {
             return;
         }
         dismissLoadingDialog();
-        boolean isNetworkConnected = NetworkUtils.L();
+        boolean isNetworkConnected = NetworkUtils.isConnected();
         // The no-network state appears only when the check reports offline; otherwise only the
         // loading dialog is closed.
         if (!isNetworkConnected) {

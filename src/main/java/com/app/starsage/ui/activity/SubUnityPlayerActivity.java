@@ -19,7 +19,7 @@ import app.camera.support.AppDialogs;
 import app.camera.support.ViewSizeUtils;
 import app.core.ClickBinder;
 import app.core.ViewActionListener;
-import h.d.a.d.r0;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,7 +156,7 @@ public class SubUnityPlayerActivity extends UnityPlayerActivity {
      * 打开ee
      */
     public void openEE() {
-        if (r0.z("CAMERA")) {
+        if (PermissionUtils.isGranted("CAMERA")) {
             ActivityNavigator.openTranslucent(this, "to_activity_ee");
         } else {
             AppDialogs.showPermissionDialog(
@@ -166,17 +166,17 @@ public class SubUnityPlayerActivity extends UnityPlayerActivity {
                     new ViewActionListener() {
                         @Override
                         public boolean onClick(View v) {
-                            r0.E("CAMERA").q(new r0.b() {
+                            PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback() {
                                 @Override
-                                public void a(@NonNull List<String> permissionsGranted) {
+                                public void onGranted(@NonNull List<String> permissionsGranted) {
                                     ActivityNavigator.openTranslucent(SubUnityPlayerActivity.this, "to_activity_ee");
                                 }
 
                                 @Override
-                                public void b(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                                public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                                     ViewSizeUtils.showToastAsync("请检查相机权限是否正常开启");
                                 }
-                            }).I();
+                            }).request();
                             return false;
                         }
 

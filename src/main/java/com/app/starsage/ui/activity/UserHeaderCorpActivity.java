@@ -15,9 +15,9 @@ import com.app.starsage.databinding.ActivityUserHeaderCorpBinding;
 
 import app.camera.support.MediaPaths;
 import app.constant.AppConstants;
-import h.d.a.d.b0;
-import h.d.a.d.g0;
-import h.n.a.g.c;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 import java.io.File;
 
@@ -54,18 +54,18 @@ public class UserHeaderCorpActivity extends BaseActivity {
         Intent intent = getIntent();
         sourceUri = intent.getData();
         if (sourceUri != null) {
-            binding.b.q0(sourceUri)
-                    .d(0.7f)
-                    .c(frameRect)
-                    .e(true)
-                    .a(new c() {
+            binding.b.load(sourceUri)
+                    .initialFrameScale(0.7f)
+                    .initialFrameRect(frameRect)
+                    .useThumbnail(true)
+                    .execute(new LoadCallback() {
                         @Override
                         public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onSuccess() {
 
                         }
                     });
@@ -88,11 +88,11 @@ public class UserHeaderCorpActivity extends BaseActivity {
                         File file = createImageFile(MediaPaths.getCacheDirectory().getAbsolutePath());
                         boolean ok;
                         if (scaleMode) {
-                            byte[] data = g0.z(bitmap, maxSizeBytes, true);
-                            ok = b0.D(file, data);
+                            byte[] data = ImageUtils.compressByQuality(bitmap, maxSizeBytes, true);
+                            ok = FileIOUtils.writeFileFromBytesByStream(file, data);
 
                         } else {
-                            ok = g0.u0(bitmap, file, Bitmap.CompressFormat.JPEG);
+                            ok = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
                         }
                         if (ok) {
                             Intent result = new Intent();

@@ -6,10 +6,10 @@ import android.view.View;
 import com.app.starsage.databinding.VideoActivityBinding;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 
-import h.r.b.i.a;
-import h.r.b.l.b;
-import h.r.b.l.d;
-import h.r.b.l.g_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 public class VideoActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class VideoActivity extends BaseActivity {
     public void loadData() {
         picturePath = getIntent().getStringExtra("picturePath");
         videoUrl = getIntent().getStringExtra("video_url");
-        new a()
+        new GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
@@ -47,43 +47,43 @@ public class VideoActivity extends BaseActivity {
                 .setUrl(TextUtils.isEmpty(videoUrl)?"file://"+picturePath:videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void p(String url, Object... objects) {
-                        super.p(url,objects);
+                    public void onClickStop(String url, Object... objects) {
+                        super.onClickStop(url,objects);
                     }
 
                     @Override
-                    public void j(String url, Object... objects) {
-                        super.j(url, objects);
+                    public void onClickResume(String url, Object... objects) {
+                        super.onClickResume(url, objects);
                     }
 
                     @Override
-                    public void q(String url, Object... objects) {
-                        super.q(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void G(String url, Object... objects) {
-                        super.G(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
 
                     @Override
-                    public void F(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         Debuger.printfError("***** onPrepared **** " + objects[0]);
                         Debuger.printfError("***** onPrepared **** " + objects[1]);
-                        super.F(url, objects);
+                        super.onPrepared(url, objects);
                     }
 
-                }).setLockClickListener(new g_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
 
             }
         })
-                .setGSYVideoProgressListener(new d() {
+                .setGSYVideoProgressListener(new GSYVideoProgressListener() {
                     @Override
-                    public void a(int progress, int secProgress, int currentPosition, int duration) {
+                    public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);
                     }
                 }).build(binding.b);

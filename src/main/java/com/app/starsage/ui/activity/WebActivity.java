@@ -21,9 +21,9 @@ import app.camera.support.StatusBarUtils;
 import app.constant.AppConstants;
 import app.core.ClickBinder;
 import app.core.ViewActionListener;
-import h.d.a.d.s0;
-import h.d.a.d.s1;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ViewUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.LinkedList;
 
@@ -42,11 +42,11 @@ public class WebActivity extends BaseActivity {
      * 返回上一页
      */
     private void goBack() {
-        if (t.t(titleHistory)) {
+        if (CollectionUtils.isNotEmpty(titleHistory)) {
             titleHistory.removeLast();
         }
         binding.e.goBack();
-        if (t.t(titleHistory)) {
+        if (CollectionUtils.isNotEmpty(titleHistory)) {
             binding.b.setTitle(titleHistory.getLast());
         }
     }
@@ -105,7 +105,7 @@ public class WebActivity extends BaseActivity {
                 }
                 dismissLoadingDialog();
                 if (hasError) {
-                    if (!NetworkUtils.L()) {
+                    if (!NetworkUtils.isConnected()) {
                         // 显示无网络页面
                         binding.d.b("type_no_net");
                         return;
@@ -198,7 +198,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void call(String phoneNumber) {
-            s0.b(phoneNumber);
+            PhoneUtils.dial(phoneNumber);
         }
 
         @JavascriptInterface
@@ -220,7 +220,7 @@ public class WebActivity extends BaseActivity {
                 return;
             }
             titleHistory.add(title);
-            s1.d(new Runnable() {
+            ViewUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     binding.b.setTitle(title);

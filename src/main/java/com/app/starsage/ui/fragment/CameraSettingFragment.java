@@ -26,8 +26,8 @@ import com.serenegiant.usb.Size;
 
 import app.view.ItemClickListener;
 import app.camera.support.CameraSettings;
-import h.d.a.d.f1;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class CameraSettingFragment extends BaseFragment{
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_interval, null);
 
-        intervalPopup = new PopupWindow(view, binding.layoutInterval.getWidth(), (int) (f1.b(24.0F) * 3.5));
+        intervalPopup = new PopupWindow(view, binding.layoutInterval.getWidth(), (int) (SizeUtils.dp2px(24.0F) * 3.5));
 
         intervalAdapter = new IntervalAdapter();
         intervalAdapter.setData(intervals);
@@ -254,7 +254,7 @@ public class CameraSettingFragment extends BaseFragment{
         // The popup opens only inside CameraActivity with its driver enabled.
         if (!((CameraActivity) getActivity()).isDriverEnabled()) return;
 
-        if (t.r(resolutions)) return;
+        if (CollectionUtils.isEmpty(resolutions)) return;
 
         // Built once. Later opens reuse the same popup and adapter.
         if (resolutionPopup != null){
@@ -264,7 +264,7 @@ public class CameraSettingFragment extends BaseFragment{
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_resolution, null);
 
-        resolutionPopup = new PopupWindow(view, binding.layoutResolution.getWidth(), (int) (f1.b(30.0F) * 3.5));
+        resolutionPopup = new PopupWindow(view, binding.layoutResolution.getWidth(), (int) (SizeUtils.dp2px(30.0F) * 3.5));
 
         ResolutionAdapter resolutionAdapter = new ResolutionAdapter();
         resolutionAdapter.setData(resolutions);

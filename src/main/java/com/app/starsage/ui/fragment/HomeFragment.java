@@ -43,10 +43,10 @@ import app.camera.support.ViewSizeUtils;
 import app.camera.support.WebUrls;
 import app.view.BaseView;
 import app.view.ItemClickListener;
-import h.d.a.d.b1;
-import h.d.a.d.f1;
-import h.d.a.d.r0;
-import h.d.a.d.t;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     private List<HomeEntity.DataDTO.EyepieceDTO> eyepieceList = new ArrayList<HomeEntity.DataDTO.EyepieceDTO>();
     private HomeEntity.DataDTO.DeviceListDTO selectedDevice;
     private HomeEntity.DataDTO homeData;
-    private int itemSize = f1.b(40);
+    private int itemSize = SizeUtils.dp2px(40);
     /**
      * The popup is at most three and a half rows tall. With itemSize 100 the cap is 350, and
      * longer lists scroll inside it.
@@ -95,27 +95,27 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * When r0.z is true for CAMERA, the camera opens in "type_usb" mode at once. Otherwise an
+     * When PermissionUtils.isGranted is true for CAMERA, the camera opens in "type_usb" mode at once. Otherwise an
      * explanation dialog comes first, and the request is made only after the user confirms;
      * cancelling does nothing.
      */
     private void checkCameraPermission() {
-        if (!r0.z(Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             AppDialogs.showPermissionDialog(getContext(), getString(R.string.camera_permission_apply), "授权", new ViewActionListener() {
                 @Override
                 public boolean onClick(View v) {
-                    r0.E("CAMERA")
-                            .q(new r0.b() {
+                    PermissionUtils.permission("CAMERA")
+                            .callback(new PermissionUtils.FullCallback() {
                                 @Override
-                                public void a(@NonNull List<String> granted) {
+                                public void onGranted(@NonNull List<String> granted) {
                                     ActivityNavigator.openCamera(getActivity(), "type_usb");
                                 }
 
                                 @Override
-                                public void b(@NonNull List<String> denied, @NonNull List<String> permanentDenied) {
+                                public void onDenied(@NonNull List<String> denied, @NonNull List<String> permanentDenied) {
                                     ViewSizeUtils.showToastAsync("请检查相机权限是否正常开启");
                                 }
-                            }).I();
+                            }).request();
 
                     return false;
                 }
@@ -135,11 +135,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
      */
     private void bindDevice(HomeEntity.DataDTO.DeviceListDTO deviceListDTO) {
         selectedDevice = deviceListDTO;
-        float screenWidth = b1.d();
+        float screenWidth = ScreenUtils.getAppScreenWidth();
         // Sizes are overridden only on the wide layout; below 600 the layout's own sizes stay. For
         // example, with screenWidth 1600 the selector becomes 499 by 103 and the connect button
         // 638 by 150.
-        if (f1.g(screenWidth) >= 600) {
+        if (SizeUtils.px2dp(screenWidth) >= 600) {
             ViewGroup.LayoutParams selectLayoutParams = binding.layoutCurrentModel.getLayoutParams();
             float selectWidth = 0.312F * screenWidth;
             selectLayoutParams.width = (int) selectWidth;
@@ -163,9 +163,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
         if (getActivity() == null) {
             return;
         }
-        // When t.r is true for the device list, nothing is rebuilt and the empty onEmptyData runs
+        // When CollectionUtils.isEmpty is true for the device list, nothing is rebuilt and the empty onEmptyData runs
         // instead.
-        if (t.r(homeData.getDeviceList())) {
+        if (CollectionUtils.isEmpty(homeData.getDeviceList())) {
             onEmptyData();
         } else {
             deviceList = homeData.getDeviceList();
@@ -218,12 +218,12 @@ public class HomeFragment extends BaseFragment implements BaseView {
                     public void onItemClick(View view, int position) {
                         com.app.starsage.entity.HomeEntity.DataDTO.EyepieceDTO eyepieceDTO = eyepieceList.get(position);
                         // Eyepiece type 0 goes to the camera. Type 1 goes to the telescope view,
-                        // behind a location explanation dialog when r0.z is false. Other types do
+                        // behind a location explanation dialog when PermissionUtils.isGranted is false. Other types do
                         // nothing.
                         if (eyepieceDTO.getType() == 0) {
                             checkCameraPermission();
                         } else if (eyepieceDTO.getType() == 1) {
-                            if (!r0.z(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 AppDialogs.showPermissionDialog(getContext(), getString(R.string.location_permission_apply1), "授权", new ViewActionListener() {
                                     @Override
                                     public boolean onClick(View v) {
@@ -313,10 +313,10 @@ public class HomeFragment extends BaseFragment implements BaseView {
             HomeDataLoader loader = HomeDataLoader.getInstance();
             ids = loader.getDeviceIcons();
         }
-        float screenWidth = b1.d();
+        float screenWidth = ScreenUtils.getAppScreenWidth();
         // For example, a narrow screen with screenWidth 1080 gives an 869 by 1004 image. The wide
         // layout uses about half the width instead of four fifths.
-        float imageWidth = f1.g(screenWidth) >= 600 ? 0.503F : 0.805F;
+        float imageWidth = SizeUtils.px2dp(screenWidth) >= 600 ? 0.503F : 0.805F;
         int viewWidth = (int) (screenWidth * imageWidth);
         int viewHeight = (int) (viewWidth * 1.1557143F);
         for (int i = 0; i < deviceList.size(); i++) {
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         // The popup is focusable and outside-touchable, so a tap outside closes it.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setElevation(f1.b(10));
+        popupWindow.setElevation(SizeUtils.dp2px(10));
         popupWindow.showAsDropDown(binding.layoutCurrentModel);
     }
 
@@ -460,11 +460,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     private void addIndicatorDots() {
-        // One square dot of f1.b(7) per device, each followed by a gap of its own width except the
+        // One square dot of SizeUtils.dp2px(7) per device, each followed by a gap of its own width except the
         // last. Only dot 0 starts enabled, and selection is shown through the enabled state.
         for (int i = 0; i < deviceList.size(); i++) {
             ImageView spot = new ImageView(getContext());
-            int defaultWidth = f1.b(7);
+            int defaultWidth = SizeUtils.dp2px(7);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(defaultWidth, defaultWidth);
             if (i != deviceList.size() - 1) {
                 layoutParams.rightMargin = defaultWidth;

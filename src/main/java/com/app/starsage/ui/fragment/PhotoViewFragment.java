@@ -14,10 +14,10 @@ import com.app.starsage.entity.Picture;
 import com.app.starsage.ui.activity.HorizontalVideoActivity;
 
 import app.camera.support.ImageLoaderUtils;
-import h.f.a.s.a;
-import h.f.a.s.p.q_2;
-import h.f.a.w.h_2;
-import h.f.a.w.m.p_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 显示图片的viewpage的fragment
@@ -30,19 +30,19 @@ public class PhotoViewFragment extends BaseFragment {
     private String originalUrl;
 
     /**
-     * Both callbacks hide the progress bar, so it goes away whether d, which receives the nullable
-     * q_2, or e, which receives the resource, runs. Both return false.
+     * Both callbacks hide the progress bar, so it goes away whether onLoadFailed, which receives the nullable
+     * GlideException, or onResourceReady, which receives the resource, runs. Both return false.
      */
-    private h_2 requestListener = new h_2() {
+    private RequestListener requestListener = new RequestListener() {
         @Override
-        public boolean d(@Nullable q_2 e, Object model, p_2 target,
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                          boolean isFirstResource) {
             binding.pbLoading.setVisibility(View.GONE);
             return false;
         }
 
         @Override
-        public boolean e(Object resource, Object model, p_2 target, a dataSource,
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
                          boolean isFirstResource) {
             binding.pbLoading.setVisibility(View.GONE);
             return false;
@@ -80,7 +80,7 @@ public class PhotoViewFragment extends BaseFragment {
                     binding.ivVideo.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivVideo.setVisibility(View.GONE);
-                    binding.photoView.d0();
+                    binding.photoView.enable();
                 }
                 ImageLoaderUtils.loadObjectImageWithOptions(originalUrl, binding.photoView, requestListener);
             }

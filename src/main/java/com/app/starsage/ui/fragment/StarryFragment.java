@@ -22,9 +22,9 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.presenter2.TopicView;
 import app.view.BaseView;
-import h.d.a.d.f1;
-import h.p.a.a.a.a.f_2;
-import h.p.a.a.a.d.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
         showLoadingLayout(binding.layoutLoading);
         // Page 1 with false is the initial load; the refresh listener asks for page 1 with true.
         presenter.requestStarryTopics(1, false);
-        binding.layoutRefresh.T(new g_2() {
+        binding.layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.requestStarryTopics(1, true);
             }
         });
@@ -79,9 +79,9 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
             return;
         }
         hideLoadingLayout(binding.layoutLoading);
-        // The no-network status shows only when NetworkUtils.L() is false; the loading layout is
+        // The no-network status shows only when NetworkUtils.isConnected() is false; the loading layout is
         // hidden either way.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             binding.viewStatus.showStatus("type_no_net");
         }
     }
@@ -90,7 +90,7 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        binding.layoutRefresh.K();
+        binding.layoutRefresh.finishRefresh();
     }
 
     public void finishLoadMore() {
@@ -101,8 +101,8 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        // K runs before the null check, so it happens even when no list arrives.
-        binding.layoutRefresh.K();
+        // finishRefresh runs before the null check, so it happens even when no list arrives.
+        binding.layoutRefresh.finishRefresh();
         if (dataBeans == null) {
             return;
         }
@@ -126,7 +126,7 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
     public void appendTopics(List<TopicEntity.DataBean> dataBeans) {
         if (dataBeans.size() == 0) {
             binding.rvStarry.setNoMoreData();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
             adapter.hideFooter();
         } else {
             binding.rvStarry.finishPageLoad();
@@ -157,9 +157,9 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
                     , @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = layoutManager.getPosition(view);
-                // Every item except the first gets a top offset of f1.b(3).
+                // Every item except the first gets a top offset of SizeUtils.dp2px(3).
                 if (position != 0) {
-                    outRect.top = f1.b(3);
+                    outRect.top = SizeUtils.dp2px(3);
                 }
             }
         });

@@ -39,9 +39,9 @@ import app.camera.support.AppDialogs;
 import app.camera.support.ImageLoaderUtils;
 import app.camera.support.ViewSizeUtils;
 import app.view.BaseView;
-import h.d.a.d.f1;
-import h.d.a.d.p_2;
-import h.d.a.d.r0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
             return;
         }
         hideLoadingLayout(binding.layoutLoading);
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             binding.viewStatus.showStatus("type_no_net");
         }
     }
@@ -116,7 +116,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         super.onResume();
         if (returnedFromSettings) {
             returnedFromSettings = false;
-            if (r0.z(Manifest.permission.ACCESS_FINE_LOCATION) || r0.z(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 if (locationClient == null) {
                     startLocating();
                 }
@@ -127,7 +127,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!r0.z(Manifest.permission.ACCESS_FINE_LOCATION) && !r0.z(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && !PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             needPermissionApply = true;
         } else {
             startLocating();
@@ -136,22 +136,22 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         headerBinding.tvLocationNoPermissionTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r0.E(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .q(new r0.b() {
+                PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                        .callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(@NonNull List<String> granted) {
+                            public void onGranted(@NonNull List<String> granted) {
                                 startLocating();
                             }
 
                             @Override
-                            public void b(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
+                            public void onDenied(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
                                 if (deniedForever.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     AppDialogs.showPermissionDialog(getContext(), getString(R.string.location_permission_to_setting),
                                             "去设置", new ViewActionListener() {
                                                 @Override
                                                 public boolean onClick(View v) {
                                                     returnedFromSettings = true;
-                                                    r0.C();
+                                                    PermissionUtils.launchAppDetailsSettings();
                                                     return false;
                                                 }
                                             }, new ViewActionListener() {
@@ -163,11 +163,11 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
                                 }
                             }
                         })
-                        .I();
+                        .request();
             }
         });
 
-        p_2.q(headerBinding.tvLocationFailedTip, 2000L, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(headerBinding.tvLocationFailedTip, 2000L, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (locationState == 1) {
@@ -181,7 +181,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = f1.b(22f);
+                outRect.top = SizeUtils.dp2px(22f);
             }
         });
     }
@@ -194,29 +194,29 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
             AppDialogs.showPermissionDialog(getContext(), getString(R.string.location_permission_apply1), "授权", new ViewActionListener() {
                         @Override
                         public boolean onClick(View v) {
-                            r0.E(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                                    .q(new r0.b() {
+                            PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                                    .callback(new PermissionUtils.FullCallback() {
                                         @Override
-                                        public void a(@NonNull List<String> granted) {
+                                        public void onGranted(@NonNull List<String> granted) {
                                             startLocating();
                                         }
 
                                         @Override
-                                        public void b(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
+                                        public void onDenied(@NonNull List<String> deniedForever, @NonNull List<String> denied) {
                                             if (denied.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                                 ViewSizeUtils.showToastAsync("请检查定位权限是否正常开启");
                                                 showPermissionState(0);
                                             }
                                         }
                                     })
-                                    .I();
+                                    .request();
                             return false;
                         }
                     },
                     new ViewActionListener() {
                         @Override
                         public boolean onClick(View v) {
-                            ToastUtils.R("请检查定位权限是否正常开启");
+                            ToastUtils.showLong("请检查定位权限是否正常开启");
                             showPermissionState(0);
                             return false;
                         }
@@ -356,7 +356,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
     public void appendViewStars(List<TodayVisibleEntity.DataDTO.ViewStarDTO> data) {
         if (data.size() == 0) {
             binding.rvTodayVisible.onLoadEmpty();
-            ToastUtils.V("无更多数据");
+            ToastUtils.showShort("无更多数据");
             adapter.hideFooter();
         } else {
             binding.rvTodayVisible.finishLoading();

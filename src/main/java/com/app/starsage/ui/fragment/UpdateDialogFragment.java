@@ -20,9 +20,9 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.camera.support.FileDownloader;
 import app.camera.support.MediaPaths;
-import h.d.a.d.a;
-import h.d.a.d.b1;
-import h.d.a.d.d;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getWindowWidth() {
-        return (int) (b1.d() * 0.75f);
+        return (int) (ScreenUtils.getAppScreenWidth() * 0.75f);
     }
 
     @Nullable
@@ -82,9 +82,9 @@ public class UpdateDialogFragment extends BaseDialogFragment {
                 }
 
                 String apkFilePath = (String) msg.obj;
-                d.M(apkFilePath);
+                AppUtils.installApp(apkFilePath);
             } else if (msg.what == MSG_FAILED) {
-                ToastUtils.R("下载失败,请重试");
+                ToastUtils.showLong("下载失败,请重试");
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -137,7 +137,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (updateInfo.getUpdateType() == 2) {
-                        a.i();
+                        ActivityUtils.finishAllActivities();
                         return true;
                     }
                     return false;

@@ -22,10 +22,10 @@ import com.app.starsage.ui.activity.SettingActivity;
 import com.app.starsage.ui.activity.WebActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.core.UserManager;
-import app.core.util.ImageLoader;
-import app.core.util.WebUrlConfig;
-import h.d.a.d.s1;
+import app.core.UserSession;
+import app.camera.support.ImageLoaderUtils;
+import app.camera.support.WebUrls;
+import com.blankj.utilcode.util.ViewUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class UserCenterFragment extends BaseFragment {
         });
         this.binding.layoutContactUs.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrlConfig.getContactUsUrl();
+                String url = WebUrls.getContactUrl();
                 // An empty or null URL makes the tap do nothing.
                 if (TextUtils.isEmpty(url)) {
                     return;
@@ -100,19 +100,19 @@ public class UserCenterFragment extends BaseFragment {
         });
         this.binding.layoutPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrlConfig.getPrivacyPolicyUrl();
+                String url = WebUrls.getPrivateAgreementUrl();
                 openWebPage(url);
             }
         });
         this.binding.layoutUserAgreement.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrlConfig.getUserAgreementUrl();
+                String url = WebUrls.getUserAgreementUrl();
                 openWebPage(url);
             }
         });
         this.binding.layoutAboutUs.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrlConfig.getAboutUsUrl();
+                String url = WebUrls.getAboutUrl();
                 openWebPage(url);
             }
         });
@@ -143,7 +143,7 @@ public class UserCenterFragment extends BaseFragment {
         });
         this.binding.layoutHelp.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                String url = WebUrlConfig.getHelpUrl();
+                String url = WebUrls.getTutorialUrl();
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
@@ -159,8 +159,8 @@ public class UserCenterFragment extends BaseFragment {
      * worker thread posts its results.
      */
     private void refreshUserInfo() {
-        this.binding.tvNickname.setText(UserManager.getInstance().getNickname());
-        ImageLoader.loadImage(this.binding.ivAvatar, UserManager.getInstance().getAvatar());
+        this.binding.tvNickname.setText(UserSession.getInstance().getUserName2());
+        ImageLoaderUtils.loadCircleUrlImage(this.binding.ivAvatar, UserSession.getInstance().getAvatar2());
         // Counts are read off the main thread, then shown on the UI thread.
         new Thread() {
             @Override
@@ -168,13 +168,13 @@ public class UserCenterFragment extends BaseFragment {
                 super.run();
                 // Each call starts its own thread, so quick repeated resumes can run several reads
                 // at once, and each posts its own result.
-                final int postsCount = UserManager.getInstance().getPostCount();
-                final int collectedCount = UserManager.getInstance().getCollectCount();
-                List<History> all = AppDatabase.getInstance().historyDao().getAll();
+                final int postsCount = UserSession.getInstance().getPosts2();
+                final int collectedCount = UserSession.getInstance().getCollectedCount();
+                List<History> all = AppDatabase.getInstance().getHistoryDao().getAll();
                 // A null history list counts as 0.
                 final int historyCount = all == null ? 0 : all.size();
 
-                s1.d(new Runnable() {
+                ViewUtils.runOnUiThread(new Runnable() {
                     public final void run() {
                         // The fragment may be detached by the time this runs; the counts are then
                         // dropped.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.starsage.R;
 
 import app.core.ViewActionListener;
-import h.d.a.d.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class CommonTitle extends FrameLayout {
 
@@ -62,7 +62,7 @@ public class CommonTitle extends FrameLayout {
                     return;
                 }
 
-                Activity activity = a.x(context);
+                Activity activity = ActivityUtils.getActivityByContext(context);
                 if (activity == null) {
                     return;
                 }

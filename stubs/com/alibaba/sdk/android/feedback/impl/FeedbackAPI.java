@@ -1,0 +1,54 @@
+// Stand-in for the Alibaba feedback SDK's FeedbackAPI (not served by any registry). The feedback
+// page is FeedbackFormFragment, a plain form that sends nothing; setFeedbackFragment runs the
+// app's success callable on the main Looper, as the SDK does once its page is ready. The form asks
+// for no permission, so the permission interrupts are kept but never called.
+package com.alibaba.sdk.android.feedback.impl;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+public class FeedbackAPI {
+    public static Activity activity;
+    private static Fragment feedbackFragment;
+    private static final Map<String, IPermissionRequestInterrupt> interrupts = new HashMap<>();
+
+    public static void init(Application application, String appKey, String appSecret) {
+    }
+
+    public static Fragment getFeedbackFragment() {
+        if (feedbackFragment == null) {
+            feedbackFragment = new FeedbackFormFragment();
+        }
+        return feedbackFragment;
+    }
+
+    public static void setFeedbackFragment(Callable success, Callable fail) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                success.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    public static void setPermissionInterrupt(String type, IPermissionRequestInterrupt interrupt) {
+        interrupts.put(type, interrupt);
+    }
+
+    public static void cleanFeedbackFragment() {
+        feedbackFragment = null;
+    }
+
+    public static void cleanActivity() {
+        activity = null;
+    }
+}
