@@ -35,19 +35,19 @@ public class CollectAdapter
         // Visibility is set in both branches so a recycled row never keeps an earlier item's
         // image. The image shows only when the list is not empty and the first entry is non-null.
         if (!CollectionUtils.isEmpty(imgList) && imgList.get(0) != null) {
-            ImageLoaderUtils.loadUrlImage(binding.ivImage, imgList.get(0).getUrl());
-            binding.ivImage.setVisibility(View.VISIBLE);
+            ImageLoaderUtils.loadUrlImage(binding.contentImage, imgList.get(0).getUrl());
+            binding.contentImage.setVisibility(View.VISIBLE);
         } else {
-            binding.ivImage.setVisibility(View.GONE);
+            binding.contentImage.setVisibility(View.GONE);
         }
         // 加载作者名
-        binding.tvAuthorName.setText(dataBean.getAuthorName());
+        binding.authorNameText.setText(dataBean.getAuthorName());
         // 加载内容
-        binding.tvContent.setText(TextUtils2.truncate(dataBean.getContent(), 24));
+        binding.titleText.setText(TextUtils2.truncate(dataBean.getContent(), 24));
         // 加载时间
-        binding.tvTime.setText(dataBean.getCurTimestamp());
+        binding.timeText.setText(dataBean.getCurTimestamp());
         // 加载头像
-        ImageLoaderUtils.loadCircleUrlImage(binding.ivAvatar, dataBean.getAuthorAvatar());
+        ImageLoaderUtils.loadCircleUrlImage(binding.headPortraitImage, dataBean.getAuthorAvatar());
         // 点击后显示详情
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             // Captures this bind's dataBean; DetailActivity receives its id under the "id" extra.

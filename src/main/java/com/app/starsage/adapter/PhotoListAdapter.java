@@ -32,7 +32,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<PicFile, BaseViewHolder> 
     public void convert(@NonNull BaseViewHolder helper, PicFile item) {
         ImageView iv = helper.getView(R.id.ivImage);
         // Every cell gets the same square size, computed once in the constructor.
-        ViewSizeUtils.setSize(iv, imageSize);
+        ViewSizeUtils.setSquareSize(iv, imageSize);
 
         View chooseView = helper.getView(R.id.view_choose_pic);
         chooseView.setVisibility(chooseMode ? View.VISIBLE : View.GONE);

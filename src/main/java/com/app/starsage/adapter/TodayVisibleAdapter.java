@@ -51,11 +51,11 @@ public class TodayVisibleAdapter extends BaseHeaderAndFooterRVAdapter<ItemTodayV
     public ViewBinding createItemViewBinding(LayoutInflater inflater, ViewGroup parent,
                                              boolean attachToParent, int viewType) {
         if (viewType == viewTypeTitle) {    //标题类型
-            return ItemTodayVisibleTitleBinding.inflateAndAttach(inflater, parent, attachToParent);
+            return ItemTodayVisibleTitleBinding.inflate(inflater, parent, attachToParent);
         }
 
         //内容类型
-        return ItemTodayVisibleBinding.inflateAndAttach(inflater, parent, attachToParent);
+        return ItemTodayVisibleBinding.inflate(inflater, parent, attachToParent);
     }
 
     @Override

@@ -55,6 +55,6 @@ public class TypesAdapter extends BaseRVAdapter<ItemTypesBinding, String> {
 
     @Override
     public ItemTypesBinding createBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, int viewType) {
-        return ItemTypesBinding.inflateAndAttach(inflater, parent, attachToRoot);
+        return ItemTypesBinding.inflate(inflater, parent, attachToRoot);
     }
 }

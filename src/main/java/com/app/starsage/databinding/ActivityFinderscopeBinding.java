@@ -29,61 +29,61 @@ public final class ActivityFinderscopeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnRequestLocationPermission;
+  public final Button btnLocationPermission;
 
   @NonNull
-  public final ImageView ivCameraBg;
+  public final ImageView ivSkin;
 
   @NonNull
-  public final ImageView ivGuide1;
+  public final ImageView guideStepFirst;
 
   @NonNull
-  public final ImageView ivGuide2;
+  public final ImageView guideStepSecond;
 
   @NonNull
-  public final ImageView ivGuide3;
+  public final ImageView guideStepThird;
 
   @NonNull
-  public final LongClickImageView ivZoomDown;
+  public final LongClickImageView btnZoomOut;
 
   @NonNull
-  public final LongClickImageView ivZoomUp;
+  public final LongClickImageView btnZoomIn;
 
   @NonNull
-  public final ConstraintLayout layoutGuide;
+  public final ConstraintLayout guideLayout;
 
   @NonNull
-  public final LinearLayout layoutGuideBtn;
+  public final LinearLayout btnGuide;
 
   @NonNull
   public final RelativeLayout layoutLongitudeLatitude;
 
   @NonNull
-  public final LinearLayout layoutMj;
+  public final LinearLayout btnUsbCamera;
 
   @NonNull
-  public final LinearLayout layoutNightVision;
+  public final LinearLayout btnExposure;
 
   @NonNull
   public final RelativeLayout layoutRulerView;
 
   @NonNull
-  public final ConstraintLayout layoutSkin;
+  public final ConstraintLayout skinContainer;
 
   @NonNull
-  public final LinearLayout layoutSkinBtn;
+  public final LinearLayout btnSkin;
 
   @NonNull
-  public final LinearLayout layoutStar;
+  public final LinearLayout btnEyepiece;
 
   @NonNull
   public final RelativeLayout layoutTop;
 
   @NonNull
-  public final LinearLayout layoutXj;
+  public final LinearLayout btnConnect;
 
   @NonNull
-  public final LinearLayout llExposure;
+  public final LinearLayout exposureLayout;
 
   @NonNull
   public final LinearLayout llLatitude;
@@ -104,10 +104,10 @@ public final class ActivityFinderscopeBinding implements ViewBinding {
   public final PreviewView previewView;
 
   @NonNull
-  public final RulerView rulerView;
+  public final RulerView angleRuler;
 
   @NonNull
-  public final VerticalRangeSeekBar sbExposureCompensation;
+  public final VerticalRangeSeekBar exposureSeekBar;
 
   @NonNull
   public final TextView tvLatitude;
@@ -116,31 +116,31 @@ public final class ActivityFinderscopeBinding implements ViewBinding {
   public final TextView tvLongitude;
 
   @NonNull
-  public final TextView tvNightVisionTip;
+  public final TextView toggleHint;
 
   @NonNull
-  public final TextView tvTip;
+  public final TextView toggleIndicator;
 
   @NonNull
-  public final TextView tvZoomNum;
+  public final TextView tvZoomRatio;
 
   @NonNull
   public final TextView tvZoomNumX;
 
   @NonNull
-  public final ImageView viewBack;
+  public final ImageView btnBack;
 
   @NonNull
-  public final View viewBottom;
+  public final View skinMarkBottom;
 
   @NonNull
-  public final View viewLeft;
+  public final View skinMarkLeft;
 
   @NonNull
-  public final View viewRight;
+  public final View skinMarkRight;
 
   @NonNull
-  public final View viewTop;
+  public final View skinMarkTop;
 
   /**
    * Arguments are positional and many share a type. Swapping two LinearLayout, TextView or View
@@ -166,44 +166,44 @@ public final class ActivityFinderscopeBinding implements ViewBinding {
       @NonNull View viewBottom, @NonNull View viewLeft, @NonNull View viewRight,
       @NonNull View viewTop) {
     this.rootView = rootView;
-    this.btnRequestLocationPermission = btnRequestLocationPermission;
-    this.ivCameraBg = ivCameraBg;
-    this.ivGuide1 = ivGuide1;
-    this.ivGuide2 = ivGuide2;
-    this.ivGuide3 = ivGuide3;
-    this.ivZoomDown = ivZoomDown;
-    this.ivZoomUp = ivZoomUp;
-    this.layoutGuide = layoutGuide;
-    this.layoutGuideBtn = layoutGuideBtn;
+    this.btnLocationPermission = btnRequestLocationPermission;
+    this.ivSkin = ivCameraBg;
+    this.guideStepFirst = ivGuide1;
+    this.guideStepSecond = ivGuide2;
+    this.guideStepThird = ivGuide3;
+    this.btnZoomOut = ivZoomDown;
+    this.btnZoomIn = ivZoomUp;
+    this.guideLayout = layoutGuide;
+    this.btnGuide = layoutGuideBtn;
     this.layoutLongitudeLatitude = layoutLongitudeLatitude;
-    this.layoutMj = layoutMj;
-    this.layoutNightVision = layoutNightVision;
+    this.btnUsbCamera = layoutMj;
+    this.btnExposure = layoutNightVision;
     this.layoutRulerView = layoutRulerView;
-    this.layoutSkin = layoutSkin;
-    this.layoutSkinBtn = layoutSkinBtn;
-    this.layoutStar = layoutStar;
+    this.skinContainer = layoutSkin;
+    this.btnSkin = layoutSkinBtn;
+    this.btnEyepiece = layoutStar;
     this.layoutTop = layoutTop;
-    this.layoutXj = layoutXj;
-    this.llExposure = llExposure;
+    this.btnConnect = layoutXj;
+    this.exposureLayout = llExposure;
     this.llLatitude = llLatitude;
     this.llLeft = llLeft;
     this.llLongitude = llLongitude;
     this.llRight = llRight;
     this.llZoom = llZoom;
     this.previewView = previewView;
-    this.rulerView = rulerView;
-    this.sbExposureCompensation = sbExposureCompensation;
+    this.angleRuler = rulerView;
+    this.exposureSeekBar = sbExposureCompensation;
     this.tvLatitude = tvLatitude;
     this.tvLongitude = tvLongitude;
-    this.tvNightVisionTip = tvNightVisionTip;
-    this.tvTip = tvTip;
-    this.tvZoomNum = tvZoomNum;
+    this.toggleHint = tvNightVisionTip;
+    this.toggleIndicator = tvTip;
+    this.tvZoomRatio = tvZoomNum;
     this.tvZoomNumX = tvZoomNumX;
-    this.viewBack = viewBack;
-    this.viewBottom = viewBottom;
-    this.viewLeft = viewLeft;
-    this.viewRight = viewRight;
-    this.viewTop = viewTop;
+    this.btnBack = viewBack;
+    this.skinMarkBottom = viewBottom;
+    this.skinMarkLeft = viewLeft;
+    this.skinMarkRight = viewRight;
+    this.skinMarkTop = viewTop;
   }
 
   @Override

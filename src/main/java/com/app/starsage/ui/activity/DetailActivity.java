@@ -145,7 +145,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
     @Override
     public void initViews() {
         StatusBarUtils.setStatusBarColor(this, R.color.white, R.color.color_d5d5d5);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setStatusBarLightMode(this, true);
     }
 
     /**

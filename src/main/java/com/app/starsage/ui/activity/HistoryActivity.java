@@ -31,7 +31,7 @@ public class HistoryActivity extends BaseActivity implements BaseView {
         // Presenter callbacks can arrive after the activity has started finishing, so views are
         // left alone once that happens.
         if (isFinishing()) return;
-        binding.viewStatus.showType("type_no_data");
+        binding.viewStatus.showStatus("type_no_data");
     }
 
     @Override

@@ -150,9 +150,9 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
         if (StringUtils.isEmpty(photoName)) {
             // For the third of five pictures, this gives "3/5" with no name and "a.jpg 3/5" for a
             // picture named "a.jpg".
-            binding.commonTitle.setTitle((position + 1) + "/" + pictureList.size());
+            binding.mCommonTitle.setTitle((position + 1) + "/" + pictureList.size());
         } else {
-            binding.commonTitle.setTitle(photoName + " " + (position + 1) + "/" + pictureList.size());
+            binding.mCommonTitle.setTitle(photoName + " " + (position + 1) + "/" + pictureList.size());
         }
     }
 

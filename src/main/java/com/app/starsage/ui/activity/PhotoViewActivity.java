@@ -196,9 +196,9 @@ public class PhotoViewActivity extends BaseActivity {
         // 3/5", and an unnamed picture gives "3/5".
         String title = pictures.get(currentPosition).getPhotoName();
         if (StringUtils.isEmpty(title)) {
-            binding.commonTitle.setTitle((currentPosition + 1) + "/" + pictures.size());
+            binding.mCommonTitle.setTitle((currentPosition + 1) + "/" + pictures.size());
         } else {
-            binding.commonTitle.setTitle(title + " " + (currentPosition + 1) + "/" + pictures.size());
+            binding.mCommonTitle.setTitle(title + " " + (currentPosition + 1) + "/" + pictures.size());
         }
     }
     

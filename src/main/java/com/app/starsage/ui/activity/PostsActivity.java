@@ -44,7 +44,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         if (isFinishing()) {
             return;
         }
-        binding.stateView.showState("type_no_data");
+        binding.stateView.showStatus("type_no_data");
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         }
         dismissLoadingDialog();
         if (!NetworkUtils.isConnected()) {
-            binding.stateView.showState("type_no_net");
+            binding.stateView.showStatus("type_no_net");
         }
     }
 

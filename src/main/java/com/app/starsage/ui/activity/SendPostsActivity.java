@@ -316,7 +316,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                 String desText = PermissionUtils.isGranted(Manifest.permission.CAMERA)
                         ? getString(R.string.storage_permission_apply) : PermissionUtils.isGranted("STORAGE")
                         ? getString(R.string.camera_permission_apply) : getString(R.string.camera_and_storage_permission_apply);
-                AppDialogs.showConfirmDialog(SendPostsActivity.this, desText, "授权", new ViewActionListener() {
+                AppDialogs.showPermissionDialog(SendPostsActivity.this, desText, "授权", new ViewActionListener() {
                     @Override
                     public boolean onClick(View view) {
                         // The confirm button opens the picker in every case. The cancel button

@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         int statusBarRes = R.color.color_d5d5d5;
 
         StatusBarUtils.setStatusBarColor(this,bgRes,statusBarRes);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

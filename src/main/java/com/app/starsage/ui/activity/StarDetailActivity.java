@@ -36,7 +36,7 @@ public class StarDetailActivity extends BaseActivity implements BaseView {
     @Override
     public void initViews() {
         StatusBarUtils.setStatusBarColor(this, R.color.white, R.color.color_d5d5d5);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarLightMode(this, true);
     }
 
 
@@ -104,7 +104,7 @@ public class StarDetailActivity extends BaseActivity implements BaseView {
         // The no-network state appears only when the check reports offline; otherwise only the
         // loading dialog is closed.
         if (!isNetworkConnected) {
-            binding.loadingView.showState("type_no_net");
+            binding.loadingView.showStatus("type_no_net");
         }
     }
 

@@ -45,7 +45,7 @@ public class UserHeaderCorpActivity extends BaseActivity {
 
     @Override
     public View createContentView() {
-        binding = ActivityUserHeaderCorpBinding.c(getLayoutInflater());
+        binding = ActivityUserHeaderCorpBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -54,7 +54,7 @@ public class UserHeaderCorpActivity extends BaseActivity {
         Intent intent = getIntent();
         sourceUri = intent.getData();
         if (sourceUri != null) {
-            binding.b.load(sourceUri)
+            binding.cropImageView.load(sourceUri)
                     .initialFrameScale(0.7f)
                     .initialFrameRect(frameRect)
                     .useThumbnail(true)
@@ -70,7 +70,7 @@ public class UserHeaderCorpActivity extends BaseActivity {
                         }
                     });
         }
-        setSupportActionBar(binding.c);
+        setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -79,10 +79,10 @@ public class UserHeaderCorpActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = binding.b.getCroppedBitmap();
+                Bitmap bitmap = binding.cropImageView.getCroppedBitmap();
                 if (bitmap != null) {
                     try {
                         File file = createImageFile(MediaPaths.getCacheDirectory().getAbsolutePath());
@@ -133,8 +133,8 @@ public class UserHeaderCorpActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(frameRectKey, binding.b.getActualCropRect());
-        outState.putParcelable(sourceUriKey, binding.b.getSourceUri());
+        outState.putParcelable(frameRectKey, binding.cropImageView.getActualCropRect());
+        outState.putParcelable(sourceUriKey, binding.cropImageView.getSourceUri());
     }
 
 }

@@ -29,7 +29,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public View createContentView() {
-        binding = VideoActivityBinding.c(getLayoutInflater());
+        binding = VideoActivityBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -86,21 +86,21 @@ public class VideoActivity extends BaseActivity {
                     public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);
                     }
-                }).build(binding.b);
+                }).build(binding.videoPlayer);
 
-        binding.b.getBackButton().setOnClickListener(new View.OnClickListener() {
+        binding.videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.b.startPlayLogic();
+        binding.videoPlayer.startPlayLogic();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.b.release();
+        binding.videoPlayer.release();
     }
 
 }

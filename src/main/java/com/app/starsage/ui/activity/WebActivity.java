@@ -45,15 +45,15 @@ public class WebActivity extends BaseActivity {
         if (CollectionUtils.isNotEmpty(titleHistory)) {
             titleHistory.removeLast();
         }
-        binding.e.goBack();
+        binding.webView.goBack();
         if (CollectionUtils.isNotEmpty(titleHistory)) {
-            binding.b.setTitle(titleHistory.getLast());
+            binding.commonTitle.setTitle(titleHistory.getLast());
         }
     }
 
     @Override
     public View createContentView() {
-        binding = ActivityWebBinding.c(getLayoutInflater());
+        binding = ActivityWebBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -67,10 +67,10 @@ public class WebActivity extends BaseActivity {
             return;
         }
         // 当不在初始加载另起一页时，点击返回返回上一页.
-        binding.b.setBackClickListener(new ViewActionListener() {
+        binding.commonTitle.setBackClickListener(new ViewActionListener() {
             @Override
             public boolean onClick(View v) {
-                if (binding.e != null && binding.e.canGoBack() && !hasError) {
+                if (binding.webView != null && binding.webView.canGoBack() && !hasError) {
                     goBack();
                     return true;
                 }
@@ -83,19 +83,19 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        WebSettings mWebSettings = binding.e.getSettings();
+        WebSettings mWebSettings = binding.webView.getSettings();
         //允许使用js
         mWebSettings.setJavaScriptEnabled(true);
-        binding.e.addJavascriptInterface(new JsBridge(), "app_js");
+        binding.webView.addJavascriptInterface(new JsBridge(), "app_js");
         //禁止缩放
         mWebSettings.setSupportZoom(false);
         mWebSettings.setBuiltInZoomControls(false);
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setAppCacheEnabled(false);
         mWebSettings.setDatabaseEnabled(false);
-        binding.e.setWebChromeClient(new WebChromeClient() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
         });
-        binding.e.setWebViewClient(new WebViewClient() {
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -107,10 +107,10 @@ public class WebActivity extends BaseActivity {
                 if (hasError) {
                     if (!NetworkUtils.isConnected()) {
                         // 显示无网络页面
-                        binding.d.b("type_no_net");
+                        binding.statusView.showStatus("type_no_net");
                         return;
                     }
-                    binding.c.setVisibility(View.VISIBLE);
+                    binding.errorView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -142,7 +142,7 @@ public class WebActivity extends BaseActivity {
             }
         });
         showLoadingDialog();
-        binding.e.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.e != null) {
-            binding.e.clearCache(true);
-            binding.e.clearHistory();
+        if (binding.webView != null) {
+            binding.webView.clearCache(true);
+            binding.webView.clearHistory();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.e != null && binding.e.canGoBack() && !hasError) {
+            if (binding.webView != null && binding.webView.canGoBack() && !hasError) {
                 goBack();
                 return true;
             }
@@ -223,7 +223,7 @@ public class WebActivity extends BaseActivity {
             ViewUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.b.setTitle(title);
+                    binding.commonTitle.setTitle(title);
                 }
             });
         }

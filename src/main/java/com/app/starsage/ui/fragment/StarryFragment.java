@@ -94,7 +94,7 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
     }
 
     public void finishLoadMore() {
-        binding.rvStarry.finishLoadMore();
+        binding.rvStarry.onLoadError();
     }
 
     public void refreshTopics(List<TopicEntity.DataBean> dataBeans) {
@@ -112,7 +112,7 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
         if (adapter == null) {
             setupTopicList(dataBeans);
         } else {
-            binding.rvStarry.resetPaging();
+            binding.rvStarry.resetPage();
             adapter.setData(dataBeans);
             adapter.notifyDataSetChanged();
         }
@@ -125,11 +125,11 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
      */
     public void appendTopics(List<TopicEntity.DataBean> dataBeans) {
         if (dataBeans.size() == 0) {
-            binding.rvStarry.setNoMoreData();
+            binding.rvStarry.onLoadEmpty();
             ToastUtils.showShort("无更多数据");
             adapter.hideFooter();
         } else {
-            binding.rvStarry.finishPageLoad();
+            binding.rvStarry.finishLoading();
             adapter.addData(dataBeans);
         }
     }
