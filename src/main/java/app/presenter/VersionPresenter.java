@@ -5,7 +5,7 @@ import com.app.starsage.entity.CheckVersionEntity;
 import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
 import app.presenter2.ConfigPresenter;
-import common.util.ApkInstallUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,8 +23,8 @@ public class VersionPresenter implements BasePresenter<ConfigPresenter> {
     public void loadVersion() {
         CommonParams params = new CommonParams();
         // The version code is sent as decimal text, e.g. 12 becomes "12".
-        params.putParam("versioncode", ApkInstallUtils.getVersionCode() + "");
-        params.putParam("app_version", ApkInstallUtils.getVersionName());
+        params.putParam("versioncode", AppUtils.getAppVersionCode() + "");
+        params.putParam("app_version", AppUtils.getAppVersionName());
 
         ApiFactory.createApiService().checkVersion(params.getParams())
                 .enqueue(new Callback<CheckVersionEntity>() {

@@ -28,7 +28,7 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
     }
 
     public void onLoadingStarted() {
-        view.hideCollectLoading();
+        view.showCollectError();
     }
 
     /**
@@ -48,7 +48,7 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
     }
 
     public void onCollectRefreshed() {
-        view.showCollectError();
+        view.hideCollectLoading();
     }
 
     public void onCollectAppended(List<CollectListEntity.DataBean> data) {

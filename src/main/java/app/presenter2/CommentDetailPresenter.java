@@ -23,7 +23,7 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
     }
 
     public void onCommentLoadingStarted() {
-        view.onCommentLoadingStarted();
+        view.onCommentEnd();
     }
 
     /**
@@ -34,15 +34,15 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
     }
 
     public void onCommentLiked(CommentEntity.DataBean praiseResult) {
-        view.onCommentLiked(praiseResult);
+        view.onCommentAdded(praiseResult);
     }
 
     public void onCommentsEmpty() {
-        view.onCommentsEmpty();
+        view.onCommentStart();
     }
 
     public void onCommentDeleted(CommentEntity.DataBean result) {
-        view.onCommentDeleted(result);
+        view.onCommentUpdated(result);
     }
 
     /**
@@ -53,10 +53,10 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
     }
 
     public void onCommentSent() {
-        view.onCommentSent();
+        view.onPostFailed();
     }
 
     public void onPostPushed(SendPostsEntity pushResult) {
-        view.onPostPushed(pushResult);
+        view.onPostSent(pushResult);
     }
 }

@@ -30,11 +30,11 @@ public class DetailView implements ViewBinder<DetailActivity> {
     }
 
     public void onFavoriteUpdated(int favorite) {
-        view.onFavoriteUpdated(favorite);
+        view.onPraiseFailed(favorite);
     }
 
     public void onPraiseUpdated(int praise) {
-        view.onPraiseUpdated(praise);
+        view.onPraiseChanged(praise);
     }
 
     public void deleteTopic(String topicId) {
@@ -42,11 +42,11 @@ public class DetailView implements ViewBinder<DetailActivity> {
     }
 
     public void hideLoading() {
-        view.hideLoading();
+        view.showNetworkError();
     }
 
     public void onDetailLoaded(DetailEntity.DataBean data) {
-        view.onDetailLoaded(data);
+        view.showDetail(data);
     }
 
     public void collectTopic(String topicId, int collect) {
@@ -54,10 +54,10 @@ public class DetailView implements ViewBinder<DetailActivity> {
     }
 
     public void onCollectUpdated(int isCollect) {
-        view.onCollectUpdated(isCollect);
+        view.onCollectFailed(isCollect);
     }
 
     public void onFollowUpdated(int followResult) {
-        view.onFollowUpdated(followResult);
+        view.onCollectChanged(followResult);
     }
 }

@@ -27,10 +27,10 @@ public class HomeView implements ViewBinder<HomeFragment> {
     }
 
     public void onHomeLoadingStarted() {
-        view.hideLoading();
+        view.onEmptyData();
     }
 
     public void onHomeDataLoaded(HomeEntity.DataDTO data) {
-        view.onHomeDataLoaded(data);
+        view.showHomeData(data);
     }
 }

@@ -16,11 +16,11 @@ public class MainPresenter implements ViewBinder<MainActivity> {
     }
 
     public void onTabChanged(String event) {
-        view.onTabChanged(event);
+        view.showActivationError(event);
     }
 
     public void onTabSelected(String index) {
-        view.onTabSelected(index);
+        view.showActivationSuccess(index);
     }
 
     @Override

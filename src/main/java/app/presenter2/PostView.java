@@ -26,11 +26,11 @@ public class PostView implements ViewBinder<PostsActivity> {
     }
 
     public void onPageLoaded(int page) {
-        view.onPageLoaded(page);
+        view.onDeleteFailed(page);
     }
 
     public void onPostStatusChanged(int page) {
-        view.onPostStatusChanged(page);
+        view.onDeleteSucceeded(page);
     }
 
     /**
@@ -41,18 +41,18 @@ public class PostView implements ViewBinder<PostsActivity> {
     }
 
     public void onEmptyState() {
-        view.hideLoading();
+        view.onNetworkError();
     }
 
     public void onPostAdded(PostsEntity result) {
-        view.onPostAdded(result);
+        view.onFirstPostsLoaded(result);
     }
 
     public void onPostsLoaded() {
-        view.onLoadMoreFailed();
+        view.onLoadFailed();
     }
 
     public void onPostDeleted(PostsEntity deletePostResult) {
-        view.onPostDeleted(deletePostResult);
+        view.onMorePostsLoaded(deletePostResult);
     }
 }

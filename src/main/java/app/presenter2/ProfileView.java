@@ -25,11 +25,11 @@ public class ProfileView implements ViewBinder<UserInfoView> {
     }
 
     public void onNicknameChanged(String newNickname) {
-        view.onNicknameChanged(newNickname);
+        view.onUpdateError(newNickname);
     }
 
     public void onAvatarUpdated(ReviseUserInfoEntity dataBean) {
-        view.onAvatarUpdated(dataBean);
+        view.onInfoUpdated(dataBean);
     }
 
     public void requestAvatarUpload(String picturePath) {
@@ -37,14 +37,13 @@ public class ProfileView implements ViewBinder<UserInfoView> {
     }
 
     /**
-     * Only reports the chosen path to the view. Uploading happens separately through
-     * requestAvatarUpload.
+     * Despite its name, this is the failed avatar upload: it gets the server message or null.
      */
     public void onAvatarSelected(String picturePath) {
-        view.onAvatarSelected(picturePath);
+        view.onNameError(picturePath);
     }
 
     public void onInfoUpdated(ReviseUserInfoEntity dataBean) {
-        view.onInfoUpdated(dataBean);
+        view.onInfoSaved(dataBean);
     }
 }

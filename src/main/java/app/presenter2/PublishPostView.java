@@ -29,10 +29,10 @@ public class PublishPostView implements ViewBinder<SendPostsActivity> {
     }
 
     public void showSendProgress() {
-        view.showSendProgress();
+        view.onPublishFailed();
     }
 
     public void onSendPostSuccess(SendPostsEntity sendPostsEntity) {
-        view.onSendPostSuccess(sendPostsEntity);
+        view.onPublishSuccess(sendPostsEntity);
     }
 }

@@ -26,11 +26,11 @@ public class StarDetailView implements ViewBinder<StarDetailActivity> {
     }
 
     public void hideStarLoading() {
-        view.hideLoading();
+        view.showNoNetworkIfNeeded();
     }
 
     public void onStarDetailLoaded(StarDetailEntity.DataDTO data) {
-        view.onStarDetailLoaded(data);
+        view.showStarDetail(data);
 
     }
 }

@@ -29,18 +29,18 @@ public class TodayVisibleView implements ViewBinder<TodayVisibleFragment> {
     }
 
     public void onTodayLoading() {
-        view.hideLoading();
+        view.showNoNetwork();
     }
 
     public void onTodayStarLoaded(TodayVisibleEntity.DataDTO data) {
-        view.onTodayStarLoaded(data);
+        view.showTodayData(data);
     }
 
     public void onTodayEmpty() {
-        view.onTodayEmpty();
+        view.showLoadingMore();
     }
 
     public void onViewStarsLoaded(List<TodayVisibleEntity.DataDTO.ViewStarDTO> data) {
-        view.onViewStarsLoaded(data);
+        view.appendViewStars(data);
     }
 }

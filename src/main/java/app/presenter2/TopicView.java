@@ -30,23 +30,23 @@ public class TopicView implements ViewBinder<StarryFragment> {
      */
     public void onStarryRefreshState(int page, boolean isRefresh) {
         if (isRefresh) {
-            view.onRefreshFailed();
+            view.finishRefresh();
         } else {
             if (page == 1) {
-                view.hideLoading();
+                view.checkNetworkState();
             } else {
-                view.onLoadMoreTopicsFailed();
+                view.finishLoadMore();
             }
         }
     }
 
     /**
      * Same split as above. For example, page 3 with isRefresh false calls appendTopics, while any
-     * page with isRefresh true calls onTopicsRefreshed.
+     * page with isRefresh true calls refreshTopics.
      */
     public void onStarryTopicsLoaded(List<TopicEntity.DataBean> topics, int page, boolean isRefresh) {
         if (isRefresh) {
-            view.onTopicsRefreshed(topics);
+            view.refreshTopics(topics);
         } else {
             if (page == 1) {
                 view.showTopics(topics);

@@ -7,9 +7,9 @@ import com.app.starsage.entity.ReviseUserInfoEntity;
  */
 public interface UserInfoView extends BaseView {
 
-    void onNameError(String message);
+    default void onNameError(String message) {}
 
-    void onInfoSaved(ReviseUserInfoEntity reviseUserInfoEntity);
+    default void onInfoSaved(ReviseUserInfoEntity reviseUserInfoEntity) {}
 
     void onInfoUpdated(ReviseUserInfoEntity reviseUserInfoEntity);
 

@@ -40,9 +40,9 @@ public class ActivityNavigator {
         // Only "type_wifi" and "type_usb" reopen the camera with the same type. Any other value,
         // null included, falls through to ConnectActivity.
         if (ActivityUtils.isActivityExistsInStack(CameraActivity.class)) {
-            if ("type_wifi".equals(CameraActivity.activeCameraType)
-                    || "type_usb".equals(CameraActivity.activeCameraType)) {
-                ActivityNavigator.openCamera(activity, CameraActivity.activeCameraType);
+            if ("type_wifi".equals(CameraActivity.connectedCameraType)
+                    || "type_usb".equals(CameraActivity.connectedCameraType)) {
+                ActivityNavigator.openCamera(activity, CameraActivity.connectedCameraType);
                 ActivityUtils.finishActivity(ConnectActivity.class);
                 return;
             }

@@ -532,7 +532,7 @@ public class CameraPresenter
     }
 
     @Override
-    public void setMirror(boolean mirror) {
+    public void setPreviewMode(boolean mirror) {
         CameraManager.getInstance().mirrorSwitch(mirror);
     }
 

@@ -50,7 +50,7 @@ public final class ActivityCameraBinding implements ViewBinding {
   public final Button btnFinderscope;
 
   @NonNull
-  public final Button btnPhotoVideoSwitch;
+  public final Button btnSwitchMode;
 
   @NonNull
   public final Button btnRequestLocationPermission;
@@ -62,7 +62,7 @@ public final class ActivityCameraBinding implements ViewBinding {
   public final Button btnTakePhoto;
 
   @NonNull
-  public final Button btnTypeConnect;
+  public final Button btnType;
 
   @NonNull
   public final Button btnTypeSetting;
@@ -143,7 +143,7 @@ public final class ActivityCameraBinding implements ViewBinding {
   public final RulerView rulerView;
 
   @NonNull
-  public final RangeSeekBar seekBarFilter;
+  public final RangeSeekBar rangeSeekBar;
 
   @NonNull
   public final AspectRatioSurfaceView surfaceViewCamera;
@@ -216,11 +216,11 @@ public final class ActivityCameraBinding implements ViewBinding {
     this.btnFilterDown = btnFilterDown;
     this.btnFilterUp = btnFilterUp;
     this.btnFinderscope = btnFinderscope;
-    this.btnPhotoVideoSwitch = btnPhotoVideoSwitch;
+    this.btnSwitchMode = btnPhotoVideoSwitch;
     this.btnRequestLocationPermission = btnRequestLocationPermission;
     this.btnStar = btnStar;
     this.btnTakePhoto = btnTakePhoto;
-    this.btnTypeConnect = btnTypeConnect;
+    this.btnType = btnTypeConnect;
     this.btnTypeSetting = btnTypeSetting;
     this.btnZoomDown = btnZoomDown;
     this.btnZoomUp = btnZoomUp;
@@ -247,7 +247,7 @@ public final class ActivityCameraBinding implements ViewBinding {
     this.rbFilterHue = rbFilterHue;
     this.rbFilterSaturation = rbFilterSaturation;
     this.rulerView = rulerView;
-    this.seekBarFilter = seekBarFilter;
+    this.rangeSeekBar = seekBarFilter;
     this.surfaceViewCamera = surfaceViewCamera;
     this.tvAltitude = tvAltitude;
     this.tvConnectState = tvConnectState;

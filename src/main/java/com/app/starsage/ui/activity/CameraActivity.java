@@ -196,7 +196,7 @@ public class CameraActivity extends BaseActivity {
                         if (cameraDriver == null) {
                             return;
                         }
-                        cameraDriver.setHorizontalMirror(isMirror);
+                        cameraDriver.setPreviewMode(isMirror);
                     }
                 });
 
@@ -892,7 +892,7 @@ public class CameraActivity extends BaseActivity {
      * are not used here.
      */
     private boolean checkDriverReady() {
-        return cameraDriver != null && cameraDriver.isZoomEnabled();
+        return cameraDriver != null && cameraDriver.isCameraOpened();
     }
 
     private void openCameraFilter(boolean up) {
@@ -1042,7 +1042,7 @@ public class CameraActivity extends BaseActivity {
             return;
         }
         exposureValue = value;
-        cameraDriver.setExposureTime(value);
+        cameraDriver.setExposureTimeAbsolute(value);
     }
 
     private void setBrightness(int value) {
@@ -1066,7 +1066,7 @@ public class CameraActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         if (cameraDriver != null) {
-            cameraDriver.setPaused(false);
+            cameraDriver.setFlip(false);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class CameraActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (cameraDriver != null) {
-            cameraDriver.setPaused(false);
+            cameraDriver.setFlip(false);
         }
 
         OrientationManager.getInstance().start();
@@ -1096,7 +1096,7 @@ public class CameraActivity extends BaseActivity {
         super.onStop();
         // Paused here; onStart and onResume both unpause.
         if (cameraDriver != null) {
-            cameraDriver.setPaused(true);
+            cameraDriver.setFlip(true);
         }
 
         // Leaving the screen ends any running recording, after the driver has been paused.
@@ -1153,7 +1153,7 @@ public class CameraActivity extends BaseActivity {
         if (callback && cameraDriver instanceof UvcCameraController) {
             return;
         }
-        cameraDriver.stopRecord();
+        cameraDriver.stopRecording();
     }
 
     private void resetRecordingUi() {
@@ -1182,7 +1182,7 @@ public class CameraActivity extends BaseActivity {
             return;
         }
         binding.btnType.setVisibility(cameraDriver instanceof UvcCameraController ? View.VISIBLE : View.GONE);
-        cameraDriver.setSaveResultListener(new SaveResultListener() {
+        cameraDriver.setSaveListener(new SaveResultListener() {
             @Override
             public void onResult(boolean success) {
                 // Any save result that arrives while recording resets the recording UI, whether it
@@ -1196,7 +1196,7 @@ public class CameraActivity extends BaseActivity {
 
         settingFragment.updateModeVisibility(cameraDriver instanceof UvcCameraController);
 
-        cameraDriver.connect(this, binding.surfaceViewCamera, binding.wImageView, new ConnectionListener() {
+        cameraDriver.bind(this, binding.surfaceViewCamera, binding.wImageView, new ConnectionListener() {
 
             @Override
             public void onConnected() {
@@ -1274,7 +1274,7 @@ public class CameraActivity extends BaseActivity {
                 if (zhefan && niufan) {
                     cameraDriver.setCaptureMode();
                 } else if (zhefan) {
-                    cameraDriver.setHorizontalMirror(zhefan);
+                    cameraDriver.setPreviewMode(zhefan);
                 } else if (niufan) {
                     cameraDriver.setPhotoMode(niufan);
                 }
@@ -1491,7 +1491,7 @@ public class CameraActivity extends BaseActivity {
         // once.
         recording = true;
         binding.btnTakePhoto.setBackgroundResource(R.drawable.ic_camera_take_video_stop);
-        cameraDriver.startRecord();
+        cameraDriver.startRecording();
         recordSeconds = 0;
         binding.layoutVideoTime.setVisibility(View.VISIBLE);
         uiHandler.sendEmptyMessage(codeTwo);
@@ -1501,7 +1501,7 @@ public class CameraActivity extends BaseActivity {
         if (!isDriverEnabled()) {
             return;
         }
-        cameraDriver.takePicture(burst, message);
+        cameraDriver.takePhoto2(burst, message);
     }
 
     private void onCaptureClick() {
@@ -1560,7 +1560,7 @@ public class CameraActivity extends BaseActivity {
         if (cameraDriver == null) {
             return;
         }
-        cameraDriver.setResolution(resolution);
+        cameraDriver.setPreviewSize(resolution);
 
         // The aspect ratio is set only for UVC entries that carry an SDK size.
         if (cameraDriver instanceof UvcCameraController && resolution.getSize() != null) {
@@ -1577,7 +1577,7 @@ public class CameraActivity extends BaseActivity {
             boolean isTypeWifi = cameraDriver instanceof CameraPresenter;
             if (isTypeWifi) {
                 // wifi 摄像头只在一秒内有更新时可用
-                long duration = System.currentTimeMillis() - cameraDriver.getConnectTime();
+                long duration = System.currentTimeMillis() - cameraDriver.getElapsedTime();
                 // Wi-Fi cameras count as usable only while the last update is under delayUnit
                 // (1000 ms) old. A 1500 ms gap returns false even when isEnable() is true.
                 // delayUnit is also the recording timer period, so changing it changes both.

@@ -186,7 +186,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 // Stays disabled until onPraiseChanged or onPraiseFailed, so repeated taps cannot
                 // send overlapping requests.
                 binding.praiseLayout.setEnabled(false);
-                detailPresenter.collectTopic(detail.getId(), praised ? cancelPraiseCode : praiseCode);
+                // requestTopicDetail is the wrapper's name for topic/praise (togglePraise).
+                detailPresenter.requestTopicDetail(detail.getId(), praised ? cancelPraiseCode : praiseCode);
             }
         });
         binding.collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +198,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 }
                 // Re-enabled only in onCollectChanged or onCollectFailed.
                 binding.collectLayout.setEnabled(false);
-                detailPresenter.requestTopicDetail(detail.getId(), collected ? cancelCollectCode : collectCode);
+                // collectTopic sends topic/collect (toggleCollect).
+                detailPresenter.collectTopic(detail.getId(), collected ? cancelCollectCode : collectCode);
             }
         });
         binding.commentText.setOnClickListener(new View.OnClickListener() {

@@ -40,14 +40,14 @@ public class AgreeDialogFragment extends BaseDialogFragment {
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         // Without a listener the buttons do nothing and the dialog stays open. The dialog is
-        // dismissed before the callback runs. Disagree is reported through onViewLongClick and
-        // agree through onViewClick.
+        // dismissed before the callback runs. Disagree is reported through onViewClick and agree
+        // through onViewLongClick, as SplashActivity handles them.
         binding.btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
                     dismiss();
-                    listener.onViewLongClick(v);
+                    listener.onViewClick(v);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class AgreeDialogFragment extends BaseDialogFragment {
             public void onClick(View v) {
                 if (listener != null) {
                     dismiss();
-                    listener.onViewClick(v);
+                    listener.onViewLongClick(v);
                 }
             }
         });
