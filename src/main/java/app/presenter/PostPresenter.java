@@ -68,10 +68,10 @@ public class PostPresenter implements BasePresenter<PostView> {
     }
 
     /**
-     * 移除我的收藏帖子
+     * 删除我的帖子或回复
      *
      * @param position 帖子位置
-     * @param cid      收藏帖子id
+     * @param cid      帖子或回复id
      */
     public void removeCollect(final int position, long cid) {
         // position never goes to the server; only uid and cid are sent.

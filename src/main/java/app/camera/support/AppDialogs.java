@@ -5,12 +5,17 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -52,6 +57,7 @@ import app.core.ViewActionListener;
 import app.view.ItemClickListener;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -395,10 +401,10 @@ public class AppDialogs {
             }
             // With storage permission the image is saved at once. Otherwise an explanation dialog
             // comes first, and the request runs only if the user agrees. Both paths save a JPEG to
-            // the album, and a null file means the save failed.
+            // the album, and a null result means the save failed.
             if (PermissionUtils.isGranted(PermissionConstants.STORAGE)) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable[0]);
-                File saveFile = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true);
+                Uri saveFile = saveToAlbum(context, bitmap);
                 ViewSizeUtils.showToastAsync(saveFile == null ? "保存失败" : "保存成功");
             } else {
                 AppDialogs.showPermissionDialog(context, context.getString(R.string.storage_permission_apply), "授权", new ViewActionListener() {
@@ -408,7 +414,7 @@ public class AppDialogs {
                             @Override
                             public void onGranted(@NonNull List<String> mPermissionsGranted) {
                                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable[0]);
-                                File saveFile = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true);
+                                Uri saveFile = saveToAlbum(context, bitmap);
 
                                 ViewSizeUtils.showToastAsync(saveFile == null ? "保存失败" : "保存成功");
                             }
@@ -449,6 +455,29 @@ public class AppDialogs {
                 return false;
             }
         }).into(ivStar);
+    }
+
+    /**
+     * Saves the image to the album as a JPEG; null if that failed. From Android 10 on the entry is
+     * made here: ImageUtils.save2Album makes it with the type "image/*", which MediaStore refuses.
+     */
+    private static Uri saveToAlbum(Context context, Bitmap bitmap) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true);
+            return file == null ? null : Uri.fromFile(file);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + context.getPackageName());
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return uri;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

@@ -154,7 +154,8 @@ public class UsbCameraEngine implements CameraEngine {
 
     @Override
     public void addSurface(Surface surface, boolean isRecordable) {
-        if (!surfaces.contains(surface)) {
+        // a view that has no surface yet hands null
+        if (surface != null && !surfaces.contains(surface)) {
             surfaces.add(surface);
         }
     }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.starsage.ui.activity.SplashActivity;
+import com.app.starsage.ui.fragment.AgreeDialogFragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,5 +40,8 @@ public class AppApplicationTest {
         SPUtils.getInstance().put("is_agree", true);
         app.onCreate();
         assertEquals(1000, openAuthCode());
+        // and the splash, reading the same flag, no longer asks
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag(AgreeDialogFragment.class.getSimpleName()));
     }
 }

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.app.starsage.entity.LoginEntity;
+
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import app.core.UserSession;
+import app.network.api.ApiFactory;
+import app.network.api.CommonParams;
 
 /** What the tests share: the server stand-in on loopback, waiting for replies, following screens. */
 public final class AppTestSupport {
@@ -38,6 +43,34 @@ public final class AppTestSupport {
             }
         }
         return server;
+    }
+
+    /**
+     * Signs the phone number in on the server stand-in with the SMS code it issued, as the login
+     * screen does, and keeps the user in UserSession. A test's own call may activate the account
+     * on the stand-in first (activation is a purchase check the app can't pass by itself).
+     */
+    public static LoginEntity login(String phone, boolean activated) {
+        server();
+        try {
+            CommonParams sms = new CommonParams();
+            sms.putParam("mobile", phone);
+            ApiFactory.createApiService().sendVerificationCode(sms.getParams()).execute();
+            CommonParams params = new CommonParams();
+            params.putParam("mobile", phone);
+            params.putParam("captcha", server().lastSmsCode(phone));
+            LoginEntity user = ApiFactory.createApiService().userLogin(params.getParams()).execute().body();
+            if (activated) {
+                server().markActivated(user.getData().getUserId());
+                CommonParams index = new CommonParams();
+                index.putParam("uid", "" + user.getData().getUserId());
+                user = ApiFactory.createApiService().userIndex(index.getParams()).execute().body();
+            }
+            UserSession.getInstance().saveLoginResult(user);
+            return user;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -156,6 +156,9 @@ public class CameraPresenter
             @Override
             public void onOnlineListener() {
                 imageView.setVisibility(View.VISIBLE);
+                // Coming online counts as an update, so onConnected can restore the saved settings
+                // before the first frame arrives.
+                lastFrameTime = System.currentTimeMillis();
                 callback.onConnected();
 
             }
@@ -307,7 +310,8 @@ public class CameraPresenter
 
     @Override
     public long getElapsedTime() {
-        // This is the wall-clock time in ms of the last accepted frame, not a duration.
+        // This is the wall-clock time in ms of the last accepted frame or of coming online, not a
+        // duration.
         return lastFrameTime;
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the Alibaba feedback SDK's FeedbackAPI (not served by any registry). The feedback
 // page is FeedbackFormFragment, a plain form that sends nothing; setFeedbackFragment runs the
-// app's success callable on the main Looper, as the SDK does once its page is ready. The form asks
-// for no permission, so the permission interrupts are kept but never called.
+// app's success callable on the main Looper, as the SDK does once its page is ready. Before the form
+// asks for a permission it has not got, it hands the request to the interrupt the app set for that
+// kind ("album", "camera"), which goes on with or stops the request.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Activity;
@@ -42,6 +43,10 @@ public class FeedbackAPI {
 
     public static void setPermissionInterrupt(String type, IPermissionRequestInterrupt interrupt) {
         interrupts.put(type, interrupt);
+    }
+
+    static IPermissionRequestInterrupt getPermissionInterrupt(String type) {
+        return interrupts.get(type);
     }
 
     public static void cleanFeedbackFragment() {

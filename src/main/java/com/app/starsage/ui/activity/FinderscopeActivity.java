@@ -248,7 +248,7 @@ public class FinderscopeActivity extends BaseActivity {
                 mBinding.tvZoomRatio.setText(String.valueOf(zoomRatio));
             }
         } else {
-            if (zoomRatio <= currentMaxZoom) {
+            if (fScale <= currentMaxZoom) {
                 zoomRatio = fScale;
                 mCamera.getCameraControl().setZoomRatio(zoomRatio);
                 mBinding.tvZoomRatio.setText(String.valueOf(zoomRatio));

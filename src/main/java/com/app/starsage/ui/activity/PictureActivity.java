@@ -93,7 +93,7 @@ public class PictureActivity extends BaseActivity {
                 pictures.remove(position.intValue());
                 if (adapter.getData().size() == 0) {
                     // When the last item is gone, the empty view is shown in place of the grid.
-                    adapter.setEmptyView(binding.emptyView);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -154,6 +154,7 @@ public class PictureActivity extends BaseActivity {
                                                     // 删除图库图片
                                                     if (FileUtils.delete(p.getFilePath())) {
                                                         // 删除文件成功
+                                                        pictures.remove(picFiles.indexOf(p));
                                                         ite.remove();
                                                     } else {
                                                         // A failed delete is retried through MediaStore only

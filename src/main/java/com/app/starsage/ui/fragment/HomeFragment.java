@@ -200,6 +200,8 @@ public class HomeFragment extends BaseFragment implements BaseView {
         HomeDataLoader loader = HomeDataLoader.getInstance();
         HomeEntity.DataDTO homeData = loader.getHomeData();
         showHomeData(homeData);
+        // The server's list replaces the bundled one when it arrives.
+        presenter.requestHomeChannels();
     }
 
     private void setClickListeners() {
@@ -397,6 +399,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         // computed at first show.
         if (popupWindow != null) {
             int i = binding.vpPic.getCurrentItem();
+            adapter.setData(deviceList);
             adapter.setSelectedPosition(i);
             adapter.notifyDataSetChanged();
             popupWindow.showAsDropDown(binding.layoutCurrentModel);
@@ -462,6 +465,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     private void addIndicatorDots() {
         // One square dot of SizeUtils.dp2px(7) per device, each followed by a gap of its own width except the
         // last. Only dot 0 starts enabled, and selection is shown through the enabled state.
+        binding.layoutSpots.removeAllViews();
         for (int i = 0; i < deviceList.size(); i++) {
             ImageView spot = new ImageView(getContext());
             int defaultWidth = SizeUtils.dp2px(7);

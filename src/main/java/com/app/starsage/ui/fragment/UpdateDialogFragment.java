@@ -126,7 +126,9 @@ public class UpdateDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onFailure() {
-
+                        Message message = new Message();
+                        message.what = MSG_FAILED;
+                        updateHandler.sendMessage(message);
                     }
                 });
             }

@@ -57,7 +57,7 @@ public class CommonTitle extends FrameLayout {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // A back listener returning true consumes the click. Otherwise the activity from
-                // a.x is finished, or nothing happens if a.x returns null.
+                // getActivityByContext is finished, or nothing happens if it returns null.
                 if (backClickListener != null && backClickListener.onClick(v)) {
                     return;
                 }

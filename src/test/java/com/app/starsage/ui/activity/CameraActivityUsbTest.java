@@ -1,0 +1,195 @@
+package com.app.starsage.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.starsage.AppTestSupport;
+import com.app.starsage.R;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.camera.support.CameraSettings;
+import app.camera.support.MediaPaths;
+
+/** J46–J48, J50, J52 and J54 on the USB (UVC) electronic eyepiece (starsage.usb.camera=1). */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityUsbTest {
+
+    private ActivityController<CameraActivity> controller;
+    private CameraActivity activity;
+
+    @Before
+    public void setUp() {
+        // as utilcode's own provider does at start (Robolectric doesn't start providers); its
+        // SPUtils keeps the preferences of a former test
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance("camera_settings").clear();
+        System.setProperty("starsage.usb.camera", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        controller = Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("type", "type_usb")).setup();
+        activity = controller.get();
+        idle(1500);
+    }
+
+    @After
+    public void tearDown() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        System.setProperty("starsage.usb.camera", "0");
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void attachedCameraOpensAndPreviewsAndDetachShowsDisconnected() {
+        assertEquals("已连接", text(R.id.tv_connect_state));
+        View surface = activity.findViewById(R.id.surfaceView_camera);
+        assertEquals(View.VISIBLE, surface.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.w_image_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_unconnected).getVisibility());
+        assertEquals("640x480", text(R.id.tv_resolution_value));
+        // the preview keeps the camera's 4:3 frame
+        assertEquals(4 / 3f, surface.getWidth() / (float) surface.getHeight(), 0.01f);
+
+        System.setProperty("starsage.usb.camera", "0");
+        idle(600);
+        assertEquals("未连接！", text(R.id.tv_connect_state));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_unconnected).getVisibility());
+        assertFalse(activity.isDriverEnabled());
+        // only the WiFi camera asks to reconnect
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty("starsage.usb.camera", "1");
+        idle(600);
+        assertEquals("已连接", text(R.id.tv_connect_state));
+        assertTrue(activity.isDriverEnabled());
+
+        // the eyepiece's tutorial
+        click(R.id.btn_type_connect);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://static.app.example/static/course/mujing_index.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void pinchZoomsAndPauseSavesTheScale() {
+        View surface = activity.findViewById(R.id.surfaceView_camera);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, props, 1, 200));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), props, 2, 200));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 250));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 500));
+        assertEquals("2.0X", text(R.id.tv_scale_value));
+        click(R.id.btn_zoom_down);
+        assertEquals("1.9X", text(R.id.tv_scale_value));
+
+        controller.pause();
+        AppTestSupport.waitFor(() -> Math.abs(CameraSettings.getScale() - 1.9f) < 0.001f);
+    }
+
+    private static MotionEvent pinch(long t, int action, MotionEvent.PointerProperties[] props, int count, float span) {
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = 10;
+        coords[0].y = 10;
+        coords[1].x = 10 + span;
+        coords[1].y = 10;
+        return MotionEvent.obtain(t, t, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void photoAndVideoAreSavedThroughTheCamera() {
+        click(R.id.btn_take_photo);
+        idle(100);
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoTakenActivity.class.getName(), shown.getComponent().getClassName());
+        File photo = new File(shown.getStringExtra("photo_taken_path"));
+        assertEquals(new File(MediaPaths.getDcimAppDirectory()), photo.getParentFile());
+        assertTrue(photo.length() > 0);
+
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(4 << 20, 4 << 20, (in, out) -> out.put(in)));
+        click(R.id.btn_photo_video_switch);
+        click(R.id.btn_take_photo);
+        assertTrue(activity.isRecording());
+        idle(200);
+        File album = new File(MediaPaths.getDcimAppDirectory());
+        // the encoder thread has set up once it has written the first frame
+        AppTestSupport.waitFor(() -> album.listFiles((dir, name) -> name.endsWith(".mp4")).length == 1
+                && album.listFiles((dir, name) -> name.endsWith(".mp4"))[0].length() > 0);
+        idle(3000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_video_time).getVisibility());
+        // a second tap stops it
+        click(R.id.btn_take_photo);
+        assertFalse(activity.isRecording());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_video_time).getVisibility());
+        AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
+    }
+
+    @Test
+    public void settingsPanelSetsAudioAndResolution() {
+        click(R.id.btn_type_setting);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cb_record_audio_switch).getVisibility());
+        click(R.id.cb_record_audio_switch);
+        assertTrue(CameraSettings.isSwitchRecordAudio());
+
+        click(R.id.layout_resolution);
+        RecyclerView sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
+        idle(100);
+        // the camera's MJPEG sizes
+        assertEquals(3, sizes.getAdapter().getItemCount());
+        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(100);
+        assertEquals("1280x720", text(R.id.tv_resolution_value));
+        assertEquals(1280, CameraSettings.getResolutionWidth());
+        assertEquals(720, CameraSettings.getResolutionHeight());
+        View surface = activity.findViewById(R.id.surfaceView_camera);
+        assertEquals(16 / 9f, surface.getWidth() / (float) surface.getHeight(), 0.01f);
+    }
+}

@@ -1,0 +1,92 @@
+package com.app.starsage.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.app.starsage.R;
+import com.app.starsage.entity.LoginEntity;
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.camera.support.MediaPaths;
+import app.core.UserSession;
+
+/** J55 the photo just taken: deleted, posted or shared to WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTakenActivityTest {
+
+    /** A photo in the album, shown as a capture shows it. */
+    private static PhotoTakenActivity show(File photo) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent().putExtra("photo_taken_path", photo.getAbsolutePath())
+                .putExtra("photo_taken_file_name", photo.getName());
+        return Robolectric.buildActivity(PhotoTakenActivity.class, intent).setup().get();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    // The way back (iv_back or the back key) adds the photo to the gallery through
+    // MediaStore.Images.Media.insertImage, which decodes the file with ImageDecoder: Robolectric's
+    // legacy graphics can't decode from a file, and its native graphics have no build for Linux on
+    // Arm, so that path is left untested here.
+
+    @Test
+    public void deleteRemovesThePhotoAndTellsTheAlbum() throws Exception {
+        File photo = MediaPaths.createImageFile();
+        List<Integer> deleted = new ArrayList<>();
+        LiveEventBus.get("delPic", Integer.class).observeForever(deleted::add);
+        PhotoTakenActivity taken = show(photo);
+        taken.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(photo.exists());
+        assertEquals(List.of(0), deleted);
+        assertTrue(taken.isFinishing());
+    }
+
+    @Test
+    public void aSignedInUserPostsItAndSharingNeedsWeChat() throws Exception {
+        UserSession.getInstance().saveUserInfo(new Gson().fromJson(
+                "{\"code\":0,\"data\":{\"userId\":10001,\"userName\":\"星友\"}}", LoginEntity.class));
+        File photo = MediaPaths.createImageFile();
+        PhotoTakenActivity taken = show(photo);
+        taken.findViewById(R.id.btn_send).performClick();
+        Intent post = shadowOf(taken).getNextStartedActivity();
+        assertEquals(SendPostsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), post.getStringExtra("photo_taken_path"));
+
+        taken.findViewById(R.id.btn_share_wechat).performClick();
+        assertEquals("请安装微信", toast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(taken.getPackageManager()).installPackage(weChat);
+        taken.findViewById(R.id.btn_share_wechat).performClick();
+        assertEquals("分享成功", toast());
+        ShadowToast.reset();
+        taken.findViewById(R.id.btn_share_moments).performClick();
+        assertEquals("分享成功", toast());
+    }
+}
