@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_main_tab, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.iv_main_tab);
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
-		// Each size is enlarged by 5% after f1.b. The int cast truncates toward zero.
+		// Each size is enlarged by 5% after SizeUtils.dp2px. The int cast truncates toward zero.
 		lp.width = (int) (SizeUtils.dp2px(iconSizes[position][0]) * 1.05f);
 		lp.height = (int) (SizeUtils.dp2px(iconSizes[position][1]) * 1.05f);
 		iv.setLayoutParams(lp);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 	public void showVersion(CheckVersionEntity versionEntity) {
 		if (versionEntity.getData() == null) return;
 		int updateType = versionEntity.getData().getUpdateType();
-		// updateType 0 never shows a dialog. Type 1 is skipped when k1.J0 accepts the last shown
+		// updateType 0 never shows a dialog. Type 1 is skipped when TimeUtils.isToday accepts the last shown
 		// time (-1 if never shown). Any other type always shows.
 		if (updateType == 0) return;
 		if (updateType == 1 && TimeUtils.isToday(SPUtils.getInstance().getLong("show_update_time", -1L))) {
