@@ -157,8 +157,11 @@ public class FinderscopeActivityTest {
     }
 
     @Test
-    public void chosenSkinShowsOverThePreview() {
-        FinderscopeActivity activity = open(Manifest.permission.CAMERA);
+    public void chosenSkinShowsOverThePreviewWhileTheScreenLives() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<FinderscopeActivity> screen = Robolectric.buildActivity(FinderscopeActivity.class).setup();
+        FinderscopeActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
         ImageView skin = activity.findViewById(R.id.ivCameraBg);
         assertEquals(R.drawable.camera_main_pre0, shadowOf(skin.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.viewTop).getVisibility());
@@ -176,6 +179,12 @@ public class FinderscopeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewTop).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewLeft).getVisibility());
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+
+        // Leaving the screen and coming back keeps the chosen skin (each new screen starts at skin 0).
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.camera_main_pre5, shadowOf(skin.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewTop).getVisibility());
     }
 
     @Test

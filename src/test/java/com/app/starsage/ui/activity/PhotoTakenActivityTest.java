@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.app.starsage.R;
@@ -20,17 +22,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.support.MediaPaths;
 import app.core.UserSession;
 
-/** J55 the photo just taken: deleted, posted or shared to WeChat. */
+/** J55 the photo just taken: saved to the gallery, deleted, posted or shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTakenActivityTest {
 
@@ -49,10 +61,39 @@ public class PhotoTakenActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    // The way back (iv_back or the back key) adds the photo to the gallery through
-    // MediaStore.Images.Media.insertImage, which decodes the file with ImageDecoder: Robolectric's
-    // legacy graphics can't decode from a file, and its native graphics have no build for Linux on
-    // Arm, so that path is left untested here.
+    /**
+     * Robolectric's legacy ImageDecoder shadow has no nCreate for the file descriptor form that
+     * SDK 35's ImageDecoder calls (its native graphics have no build for Linux on Arm), so a file
+     * is read here through the stream decoder that shadow does have.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) {
+            return ReflectionHelpers.callStaticMethod(ShadowImageDecoder.class, "ImageDecoder_nCreateInputStream",
+                    ClassParameter.from(InputStream.class, new FileInputStream(fd)),
+                    ClassParameter.from(byte[].class, new byte[16 * 1024]),
+                    ClassParameter.from(ImageDecoder.Source.class, source));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFileImageDecoder.class)
+    public void goingBackSavesThePhotoToTheGallery() throws Exception {
+        File photo = MediaPaths.createImageFile();
+        PhotoTakenActivity taken = show(photo);
+        taken.findViewById(R.id.iv_back).performClick();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(taken.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        assertEquals(photo.getName(), inserts.get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        // The picture was written and published (no longer pending).
+        assertEquals(Integer.valueOf(0), shadowOf(taken.getContentResolver()).getUpdateStatements().get(0)
+                .getContentValues().getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        assertEquals("照片已保存", toast());
+        assertTrue(taken.isFinishing());
+    }
 
     @Test
     public void deleteRemovesThePhotoAndTellsTheAlbum() throws Exception {
