@@ -326,6 +326,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         showUserBanner(data.getUserBanner());
         adapter = new TodayVisibleAdapter(headerBinding);
         adapter.setData(data.getViewStar());
+        binding.rvTodayVisible.resetPage();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.rvTodayVisible.setAdapterWithPaging(adapter, layoutManager, true, this);
     }

@@ -42,8 +42,7 @@ public class PagingRecyclerView extends RecyclerView {
     }
 
     /**
-     * Rolls back the page and stops further loads. Only this method sets endReached and nothing
-     * here clears it, so resetPage alone does not resume loading.
+     * Rolls back the page and stops further loads until resetPage.
      */
     public void onLoadEmpty() {
         loading = false;
@@ -53,6 +52,7 @@ public class PagingRecyclerView extends RecyclerView {
 
     public void resetPage() {
         page = 1;
+        endReached = false;
     }
 
     public void onLoadError() {

@@ -221,12 +221,10 @@ public class DetailActivityTest {
         RecyclerView list = detail.findViewById(R.id.rv_comment);
         assertEquals(10, comments(detail).size());
 
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(list);
         AppTestSupport.waitFor(() -> comments(detail).size() == 12);
         assertEquals("第1颗", comments(detail).get(11).getContent());
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(list);
         AppTestSupport.waitFor(() -> "无更多数据".equals(CommunitySupport.lastToast()));
         assertEquals(12, comments(detail).size());
 
@@ -235,6 +233,22 @@ public class DetailActivityTest {
         detail.findViewById(R.id.layout_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, layout.findFirstVisibleItemPosition());
+
+        // A new comment reloads the first page; paging then goes on to the last comment again.
+        detail.findViewById(R.id.tv_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("第13颗");
+        dialog.findViewById(R.id.btn_comment).performClick();
+        AppTestSupport.waitFor(() -> comments(detail).size() == 10 && "第13颗".equals(comments(detail).get(0).getContent()));
+        scrollToEnd(list);
+        AppTestSupport.waitFor(() -> comments(detail).size() == 13);
+        assertEquals("第1颗", comments(detail).get(12).getContent());
+    }
+
+    /** Scrolls to the end of the list, as a swipe up does, and lets the scroll settle. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

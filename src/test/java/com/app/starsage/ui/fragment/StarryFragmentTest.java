@@ -103,6 +103,15 @@ public class StarryFragmentTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("第12晚的月亮", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
 
+        scrollToEnd(list);
+        AppTestSupport.waitFor(() -> rows(list).size() > 10);
+        int all = rows(list).size();
+        scrollToEnd(list);
+        AppTestSupport.waitFor(() -> "无更多数据".equals(CommunitySupport.lastToast()));
+        assertEquals(all, rows(list).size());
+
+        // Back at the top, a pull to refresh starts over from the first page, and paging goes on again.
+        list.scrollToPosition(0);
         CommunitySupport.publish("新发的猎户座", "", new ArrayList<>());
         ((SmartRefreshLayout) feed.requireView().findViewById(R.id.layout_refresh)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -110,16 +119,12 @@ public class StarryFragmentTest {
         assertEquals(10, rows(list).size());
 
         scrollToEnd(list);
-        AppTestSupport.waitFor(() -> rows(list).size() > 10);
+        AppTestSupport.waitFor(() -> rows(list).size() == all + 1);
         List<String> shown = new ArrayList<>();
         for (TopicEntity.DataBean row : rows(list)) {
             shown.add(row.getContent());
         }
         assertTrue(shown.containsAll(mine));
-        int all = shown.size();
-        scrollToEnd(list);
-        AppTestSupport.waitFor(() -> "无更多数据".equals(CommunitySupport.lastToast()));
-        assertEquals(all, rows(list).size());
     }
 
     @Test

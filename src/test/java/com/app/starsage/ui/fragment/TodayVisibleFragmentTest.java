@@ -119,6 +119,17 @@ public class TodayVisibleFragmentTest {
         return row(rows().indexOf(name) + 1);
     }
 
+    /** Flings at the end of the list, each loading the next page, until one comes back empty. */
+    private List<String> pageToEnd() {
+        AppTestSupport.waitFor(() -> {
+            row(list.getAdapter().getItemCount() - 1);
+            list.smoothScrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return row(list.getAdapter().getItemCount() - 1).getVisibility() == View.GONE;
+        });
+        return rows();
+    }
+
     /** Hands the list a page-1 reply as the server would send it. */
     private void showReply(String json) {
         RecyclerView.Adapter<?> previous = list.getAdapter();
@@ -138,14 +149,7 @@ public class TodayVisibleFragmentTest {
         assertTrue(firstPage.get(0).startsWith("此刻地平线以上的亮星"));
         assertTrue(firstPage.contains("南门二"));
 
-        // A fling at the end of the list loads the next page, until one comes back empty.
-        AppTestSupport.waitFor(() -> {
-            row(list.getAdapter().getItemCount() - 1);
-            list.smoothScrollBy(0, 200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return row(list.getAdapter().getItemCount() - 1).getVisibility() == View.GONE;
-        });
-        List<String> all = rows();
+        List<String> all = pageToEnd();
         assertTrue(all.size() > 20);
         assertEquals(firstPage, all.subList(0, 11));
         assertFalse(all.contains("勾陈一"));
@@ -191,13 +195,19 @@ public class TodayVisibleFragmentTest {
         waitForList(null);
         TextView failed = main.findViewById(R.id.tv_location_failed_tip);
         assertEquals(View.VISIBLE, failed.getVisibility());
-        assertFalse(rows().contains("南门二"));
+        assertEquals(main.getString(R.string.location_failed_tip), failed.getText().toString());
+        assertFalse(pageToEnd().contains("南门二"));
 
+        // Locating again shows the new place's first page, and paging starts over for it.
         System.clearProperty("starsage.location.fail");
         failed.performClick();
         waitForList(list.getAdapter());
         assertEquals(View.GONE, failed.getVisibility());
-        assertTrue(rows().contains("南门二"));
+        List<String> firstPage = rows();
+        assertTrue(firstPage.contains("南门二"));
+        List<String> all = pageToEnd();
+        assertTrue(all.size() > 20);
+        assertEquals(firstPage, all.subList(0, 11));
     }
 
     @Test
