@@ -1,6 +1,6 @@
-// Stand-in for EasyPhotos (not served by any registry). The album and camera are the system's:
-// see AlbumBuilder. The picked photos come back to the caller's onActivityResult as an
-// ArrayList<Photo> extra under RESULT_PHOTOS.
+// Stand-in for EasyPhotos (not served by any registry). AlbumBuilder opens the album screen
+// (ui.EasyPhotosActivity), which hands over to the system's album or camera. The picked photos
+// come back to the caller's onActivityResult as an ArrayList<Photo> extra under RESULT_PHOTOS.
 package com.huantansheng.easyphotos;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,18 +1,20 @@
-// Stand-in for EasyPhotos' AlbumBuilder (not served by any registry). start() hands over to the
-// system: the album is ACTION_GET_CONTENT for images (several when the count is above 1), the
-// camera ACTION_IMAGE_CAPTURE, started for a result with the given request code. The puzzle and
-// clean menus and the camera tile belong to the library's own album, which this stand-in has not.
+// Stand-in for EasyPhotos' AlbumBuilder (not served by any registry). start() opens the album
+// screen (ui.EasyPhotosActivity) for a result with the given request code, telling it the camera
+// or the album, the count and the FileProvider authority. The puzzle and clean menus and the
+// camera tile belong to the library's own album list, which this stand-in has not.
 package com.huantansheng.easyphotos.Builder;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 public class AlbumBuilder {
     private final FragmentActivity activity;
     private final boolean camera;
     private int count = 1;
+    private String authority;
 
     public AlbumBuilder(FragmentActivity activity, boolean camera) {
         this.activity = activity;
@@ -20,6 +22,7 @@ public class AlbumBuilder {
     }
 
     public AlbumBuilder setFileProviderAuthority(String authority) {
+        this.authority = authority;
         return this;
     }
 
@@ -41,13 +44,8 @@ public class AlbumBuilder {
     }
 
     public void start(int requestCode) {
-        Intent intent;
-        if (camera) {
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        } else {
-            intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
-        }
+        Intent intent = new Intent(activity, EasyPhotosActivity.class).putExtra("camera", camera)
+                .putExtra("count", count).putExtra("authority", authority);
         activity.startActivityForResult(intent, requestCode);
     }
 }

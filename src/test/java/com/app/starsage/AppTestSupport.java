@@ -2,17 +2,25 @@ package com.app.starsage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.app.starsage.entity.LoginEntity;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -96,5 +104,34 @@ public final class AppTestSupport {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The file as the system's album hands it over: a media store content URI that reads its bytes. */
+    public static Uri inAlbum(File file) throws Exception {
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file.getName());
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    /** What the system's album or camera does with the request it is started for. */
+    public interface SystemApp {
+        Intent answer(Intent request) throws Exception;
+    }
+
+    /**
+     * Opens the photo picker's screen that the given one started, lets the system's album or
+     * camera answer its request with the result code and what app returns, and hands the
+     * picker's result back to the screen that started it.
+     */
+    public static void pickPhotos(Activity from, int resultCode, SystemApp app) throws Exception {
+        Intent picker = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(EasyPhotosActivity.class.getName(), picker.getComponent().getClassName());
+        EasyPhotosActivity screen = Robolectric.buildActivity(EasyPhotosActivity.class, picker).setup().get();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, resultCode, app.answer(request));
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(picker, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import com.app.starsage.entity.LoginEntity;
 import com.app.starsage.entity.TopicEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import app.core.UserSession;
 import app.network.api.ApiFactory;
@@ -89,13 +88,14 @@ public class SendPostsActivityTest {
 
         send.findViewById(R.id.iv_add_pic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("a.jpg", null, photo("a.jpg", 400, 300)));
-        photos.add(new Photo("b.jpg", null, photo("b.jpg", 300, 400)));
-        shadowOf(send).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        AppTestSupport.pickPhotos(send, Activity.RESULT_OK, album -> {
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            assertTrue(album.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+            Intent two = new Intent();
+            two.setClipData(ClipData.newRawUri(null, AppTestSupport.inAlbum(new File(photo("a.jpg", 400, 300)))));
+            two.getClipData().addItem(new ClipData.Item(AppTestSupport.inAlbum(new File(photo("b.jpg", 300, 400)))));
+            return two;
+        });
         LinearLayout pics = send.findViewById(R.id.ll_pics);
         AppTestSupport.waitFor(() -> pics.getChildCount() == 2);
         ((EditText) send.findViewById(R.id.et_content)).setText("今晚的猎户座");
@@ -147,6 +147,12 @@ public class SendPostsActivityTest {
 
         pics.getChildAt(0).performClick();
         assertEquals(0, pics.getChildCount());
+        // backing out of the system's album adds nothing and says nothing
+        send.findViewById(R.id.iv_add_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.pickPhotos(send, Activity.RESULT_CANCELED, album -> null);
+        assertEquals(0, pics.getChildCount());
+        assertEquals("发布失败，请重试", toast());
         publish.performClick();
         assertEquals("请选择图片", toast());
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.app.starsage.R;
 import com.app.starsage.ui.fragment.UpdateDialogFragment;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.OutputStream;
 
 import app.camera.support.CacheUtils;
 import app.core.UserSession;
@@ -65,18 +63,18 @@ public class SettingActivityJobsTest {
 
     private Intent cropped;
 
-    /** Answers the picker with a 400x300 photo and crops it; returns the crop screen's request. */
-    private Intent pickAndCrop(SettingActivity setting, Intent picker) throws Exception {
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+    /** Writes a 400x300 photo, as the camera or the album's owner would. */
+    private static void shoot(OutputStream stream) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(shot)) {
+        try (OutputStream out = stream) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("shot.jpg", Uri.fromFile(shot), shot.getPath()));
-        shadowOf(setting).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+    }
+
+    /** The system's album or camera answers the picker and the photo is cropped; returns the crop screen's request. */
+    private Intent pickAndCrop(SettingActivity setting, AppTestSupport.SystemApp app) throws Exception {
+        AppTestSupport.pickPhotos(setting, Activity.RESULT_OK, app);
         ShadowActivity.IntentForResult crop = shadowOf(setting).getNextStartedActivityForResult();
         UserHeaderCorpActivity corp = Robolectric.buildActivity(UserHeaderCorpActivity.class, crop.intent).setup().get();
         corp.findViewById(R.id.tv_confirm).performClick();
@@ -93,9 +91,12 @@ public class SettingActivityJobsTest {
         SettingActivity setting = openSettings("13800000064");
         setting.findViewById(R.id.change_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_top).performClick();
-        Intent camera = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(setting).receiveResult(pickAndCrop(setting, camera), Activity.RESULT_OK, cropped);
+        Intent crop = pickAndCrop(setting, camera -> {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            shoot(setting.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            return null;
+        });
+        shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, cropped);
 
         AppTestSupport.waitFor(() -> UserSession.getInstance().getAvatar2() != null
                 && UserSession.getInstance().getAvatar2().startsWith(AppTestSupport.server().baseUrl()));
@@ -120,10 +121,13 @@ public class SettingActivityJobsTest {
                 ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         assertNull(shadowOf(setting).getNextStartedActivityForResult());
         ask.findViewById(R.id.tv_ok).performClick();
-        Intent album = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 
-        Intent crop = pickAndCrop(setting, album);
+        Intent crop = pickAndCrop(setting, album -> {
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+            shoot(new FileOutputStream(shot));
+            return new Intent().setData(AppTestSupport.inAlbum(shot));
+        });
         // the cropped file is gone before the upload reads it
         new File(cropped.getStringExtra("path")).delete();
         shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, cropped);
