@@ -24,4 +24,8 @@ public class UMImage {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public File asFileImage() {
+        return file;
+    }
 }

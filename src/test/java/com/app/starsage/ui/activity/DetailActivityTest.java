@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -255,6 +256,12 @@ public class DetailActivityTest {
         sheet.findViewById(R.id.btn_share_pyq).performClick();
         assertEquals("分享成功", CommunitySupport.lastToast());
         assertFalse(sheet.isShowing());
+        // handed over to WeChat with the link, its title and description
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(WebUrls.getShareTitle(), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(WebUrls.getShareDesc() + "\n" + WebUrls.getShareUrl(), sent.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.layout_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_qq).performClick();

@@ -1,5 +1,6 @@
 package com.app.starsage.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -22,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,10 +40,12 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.support.MediaPaths;
+import app.camera.support.SdkInitializer;
 import app.core.UserSession;
 
 /** J55 the photo just taken: saved to the gallery, deleted, posted or shared to WeChat. */
@@ -110,6 +116,10 @@ public class PhotoTakenActivityTest {
 
     @Test
     public void aSignedInUserPostsItAndSharingNeedsWeChat() throws Exception {
+        // the user agreed on the splash, which initialises the share SDK
+        SdkInitializer.initSdks(RuntimeEnvironment.getApplication());
+        // DCIM inside the shared storage, as on a phone (Robolectric keeps the two apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         UserSession.getInstance().saveUserInfo(new Gson().fromJson(
                 "{\"code\":0,\"data\":{\"userId\":10001,\"userName\":\"星友\"}}", LoginEntity.class));
         File photo = MediaPaths.createImageFile();
@@ -126,8 +136,16 @@ public class PhotoTakenActivityTest {
         shadowOf(taken.getPackageManager()).installPackage(weChat);
         taken.findViewById(R.id.btn_share_wechat).performClick();
         assertEquals("分享成功", toast());
+        // handed over to WeChat: the photo itself, readable through the app's FileProvider
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        try (InputStream shared = taken.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), shared.readAllBytes());
+        }
         ShadowToast.reset();
         taken.findViewById(R.id.btn_share_moments).performClick();
         assertEquals("分享成功", toast());
+        assertEquals(Intent.ACTION_SEND, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
