@@ -1,6 +1,7 @@
 // Stand-in for the Alibaba feedback SDK's FeedbackAPI (not served by any registry). The feedback
-// page is FeedbackFormFragment, a plain form that sends nothing; setFeedbackFragment runs the
-// app's success callable on the main Looper, as the SDK does once its page is ready. Before the form
+// page is FeedbackFormFragment, a plain form that sends the feedback to the feedback service
+// (played by the server stand-in, stubs/apiserver); setFeedbackFragment runs the app's success
+// callable on the main Looper, as the SDK does once its page is ready. Before the form
 // asks for a permission it has not got, it hands the request to the interrupt the app set for that
 // kind ("album", "camera"), which goes on with or stops the request.
 package com.alibaba.sdk.android.feedback.impl;

@@ -1,7 +1,9 @@
 // Stand-in for the Alibaba feedback SDK's feedback page (not served by any registry): a content
 // field, a contact field, two picture buttons (album and camera; a permission the app has not got
-// goes through the interrupt the app set for that kind first) and a submit button. Nothing is sent;
-// submitting non-empty content thanks the user and closes the host activity.
+// goes through the interrupt the app set for that kind first) and a submit button. Submitting
+// non-empty content posts it with the contact (form fields content, contact) to the feedback
+// service, the system property starsage.feedback.url; once the service accepts it ({"code":0}) the
+// form thanks the user and closes the host activity, otherwise it says the sending failed.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.Manifest;
@@ -9,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +26,18 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class FeedbackFormFragment extends Fragment {
     private static final String[] TYPES = {"album", "camera"};
@@ -51,8 +67,7 @@ public class FeedbackFormFragment extends Fragment {
                 Toast.makeText(getContext(), "请输入反馈内容", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(getContext(), "感谢您的反馈", Toast.LENGTH_SHORT).show();
-            getActivity().finish();
+            send(content.getText().toString(), contact.getText().toString());
         });
         layout.addView(content);
         layout.addView(contact);
@@ -61,6 +76,34 @@ public class FeedbackFormFragment extends Fragment {
         layout.addView(attached);
         layout.addView(submit);
         return layout;
+    }
+
+    private void send(String content, String contact) {
+        Activity activity = requireActivity();
+        Handler main = new Handler(Looper.getMainLooper());
+        Request request = new Request.Builder()
+                .url(System.getProperty("starsage.feedback.url", "https://feedback.aliyun.example/feedback"))
+                .post(new FormBody.Builder().add("content", content).add("contact", contact).build())
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> Toast.makeText(activity, "反馈提交失败，请稍后重试", Toast.LENGTH_SHORT).show());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                if (!response.isSuccessful() || new Gson().fromJson(body, JsonObject.class).get("code").getAsInt() != 0) {
+                    onFailure(call, new IOException(body));
+                    return;
+                }
+                main.post(() -> {
+                    Toast.makeText(activity, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+                    activity.finish();
+                });
+            }
+        });
     }
 
     private void addPicture(int kind) {

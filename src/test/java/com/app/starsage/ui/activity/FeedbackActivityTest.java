@@ -1,5 +1,6 @@
 package com.app.starsage.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import com.app.starsage.AppTestSupport;
 import com.app.starsage.R;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +68,33 @@ public class FeedbackActivityTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         ((EditText) form.getChildAt(0)).setText("希望能加上月相提醒");
+        ((EditText) form.getChildAt(1)).setText("13800000067");
         byText(form, "提交").performClick();
+        AppTestSupport.waitFor(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
+        // the feedback service (the server stand-in) keeps it
+        List<String[]> received = AppTestSupport.server().feedback();
+        assertArrayEquals(new String[]{"希望能加上月相提醒", "13800000067"}, received.get(received.size() - 1));
         // the finished screen is destroyed, which lets go of the SDK's page
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedbackTheServiceDidNotGetIsNotThanked() {
+        AppTestSupport.server();
+        System.setProperty("starsage.feedback.url", AppTestSupport.server().baseUrl() + "no-such-service");
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        try {
+            ViewGroup form = form(controller.get());
+            ((EditText) form.getChildAt(0)).setText("希望能加上月相提醒");
+            byText(form, "提交").performClick();
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("反馈提交失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(controller.get().isFinishing());
+        } finally {
+            System.setProperty("starsage.feedback.url", AppTestSupport.server().baseUrl() + "feedback");
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
