@@ -1,11 +1,18 @@
 package com.app.starsage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.starsage.entity.ImageEntity;
+import com.app.starsage.ui.activity.SendPostsActivity;
 import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,6 +49,18 @@ public final class CommunitySupport {
         params.putParam("fromUid", UserSession.getInstance().getUid());
         params.putParam("focmt", focmt);
         return ApiFactory.createApiService().pushTopic(params.getParams()).execute().body().getData().getId();
+    }
+
+    /** Opens the device popup of the publish form and taps its first row; returns the device now shown. */
+    public static String chooseFirstDevice(SendPostsActivity send) {
+        send.findViewById(R.id.ll_select_model).performClick();
+        RecyclerView devices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_pop);
+        devices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        devices.layout(0, 0, 480, 800);
+        devices.getChildAt(0).performClick();
+        return ((TextView) send.findViewById(R.id.tv_model)).getText().toString();
     }
 
     /** The text of the latest toast (ToastUtils shows it in its own view). */

@@ -15,9 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.starsage.AppTestSupport;
+import com.app.starsage.CommunitySupport;
 import com.app.starsage.R;
 import com.app.starsage.entity.LoginEntity;
 import com.app.starsage.entity.TopicEntity;
@@ -65,18 +64,6 @@ public class SendPostsActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Opens the device popup and taps its first row; returns the device now shown. */
-    private static String chooseFirstDevice(SendPostsActivity send) {
-        send.findViewById(R.id.ll_select_model).performClick();
-        RecyclerView devices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv_pop);
-        devices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        devices.layout(0, 0, 480, 800);
-        devices.getChildAt(0).performClick();
-        return ((TextView) send.findViewById(R.id.tv_model)).getText().toString();
-    }
-
     @Test
     public void picturesPickedOnTheStarryTabArePublishedWithTheDevice() throws Exception {
         AppTestSupport.server();
@@ -99,7 +86,7 @@ public class SendPostsActivityTest {
         LinearLayout pics = send.findViewById(R.id.ll_pics);
         AppTestSupport.waitFor(() -> pics.getChildCount() == 2);
         ((EditText) send.findViewById(R.id.et_content)).setText("今晚的猎户座");
-        String device = chooseFirstDevice(send);
+        String device = CommunitySupport.chooseFirstDevice(send);
 
         send.findViewById(R.id.tv_publish).performClick();
         AppTestSupport.waitFor(send::isFinishing);
@@ -138,7 +125,7 @@ public class SendPostsActivityTest {
         ((EditText) send.findViewById(R.id.et_content)).setText("M42 猎户座大星云");
         publish.performClick();
         assertEquals("请选择设备信息", toast());
-        chooseFirstDevice(send);
+        CommunitySupport.chooseFirstDevice(send);
         publish.performClick();
         assertFalse(publish.isEnabled());
         AppTestSupport.waitFor(publish::isEnabled);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.app.starsage.entity.TopicEntity;
 import com.app.starsage.ui.StatusView;
 import com.app.starsage.ui.activity.DetailActivity;
 import com.app.starsage.ui.activity.MainActivity;
+import com.app.starsage.ui.activity.SendPostsActivity;
 import com.app.starsage.ui.activity.WebActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +47,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import app.database.HistoryDao;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** J25 the community feed, J26 opening a post (history), J27 a post's device page. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +147,18 @@ public class StarryFragmentTest {
     public void openingAPostRecordsItAndItsDeviceOpensTheDevicePage() throws Exception {
         AppTestSupport.server();
         AppTestSupport.login("13700000026", true);
-        String id = CommunitySupport.publish("今晚的木星", "70mm 折射望远镜", new ArrayList<>());
+        // published in the app with a device of its own list, as the photo just taken hands it over
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jupiter.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SendPostsActivity send = Robolectric.buildActivity(SendPostsActivity.class,
+                new Intent().putExtra("photo_taken_path", photo.getPath())).setup().get();
+        ((EditText) send.findViewById(R.id.et_content)).setText("今晚的木星");
+        String chosen = CommunitySupport.chooseFirstDevice(send);
+        send.findViewById(R.id.tv_publish).performClick();
+        AppTestSupport.waitFor(send::isFinishing);
+        String id = shadowOf(send).getNextStartedActivity().getStringExtra("id");
         HistoryDao dao = AppDatabase.getInstance().getHistoryDao();
         for (int i = 1; i <= 100; i++) {
             History old = new History(-i, null, null, "旧帖" + i, null, null, null, i);
@@ -164,10 +183,13 @@ public class StarryFragmentTest {
         assertEquals("旧帖2", history.get(99).content);
 
         TextView device = row.itemView.findViewById(R.id.tv_device);
-        assertEquals("70mm 折射望远镜", device.getText().toString());
+        assertEquals(chosen, device.getText().toString());
         device.performClick();
         Intent page = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(AppTestSupport.server().baseUrl()));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(page.getStringExtra("url")).build()).execute()) {
+            assertEquals(200, served.code());
+        }
     }
 }
