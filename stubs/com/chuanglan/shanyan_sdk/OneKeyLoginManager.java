@@ -1,14 +1,17 @@
 // Stand-in for the Shanyan one-key login SDK's OneKeyLoginManager (vendor SDK, not served by any
-// registry). There is no carrier and no auth page here: the number of this phone is the system
-// property starsage.flash.phone (default 13800138000). openLoginAuth posts to the main Looper the
-// open result (1000) and then, as if the user tapped the login button, the login result
-// 1000 + {"token":"flash-<phone>"}. Before init it posts open result 1023 and no login result.
-// finishAuthActivity and removeAllListener drop a login result not yet delivered.
+// registry). There is no carrier here: the number of this phone is the system property
+// starsage.flash.phone (default 13800138000). openLoginAuth opens the auth page
+// (ShanYanOneKeyActivity, styled by the config given to setAuthThemeConfig) and posts to the main
+// Looper the open result 1000; the login result 1000 + {"token":"flash-<phone>"} is reported only
+// when the user taps the page's login button. Before init it posts open result 1023 and opens no
+// page. finishAuthActivity closes the page; removeAllListener drops the listeners.
 // Token format for the server stand-in: "flash-" followed by the phone number; it resolves a token
 // by removing the "flash-" prefix and signs in (or registers) that phone number.
 package com.chuanglan.shanyan_sdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,6 +26,8 @@ public class OneKeyLoginManager {
     private Context context;
     private ActionListener actionListener;
     private OneKeyLoginListener loginListener;
+    ShanYanUIConfig config = new ShanYanUIConfig.Builder().build();
+    Activity authActivity;
 
     public static OneKeyLoginManager getInstance() {
         return instance;
@@ -34,6 +39,7 @@ public class OneKeyLoginManager {
     }
 
     public void setAuthThemeConfig(ShanYanUIConfig portraitConfig, ShanYanUIConfig landscapeConfig) {
+        config = portraitConfig;
     }
 
     public void setActionListener(ActionListener listener) {
@@ -47,19 +53,26 @@ public class OneKeyLoginManager {
             return;
         }
         this.loginListener = loginListener;
-        String token = "flash-" + System.getProperty("starsage.flash.phone", "13800138000");
-        handler.post(() -> {
-            openListener.getOpenLoginAuthStatus(1000, "授权页拉起成功");
-            OneKeyLoginListener listener = this.loginListener;
-            if (listener != null) {
-                this.loginListener = null;
-                listener.getOneKeyLoginStatus(1000, "{\"token\":\"" + token + "\"}");
-            }
-        });
+        context.startActivity(new Intent(context, ShanYanOneKeyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        handler.post(() -> openListener.getOpenLoginAuthStatus(1000, "授权页拉起成功"));
+    }
+
+    static String phone() {
+        return System.getProperty("starsage.flash.phone", "13800138000");
+    }
+
+    // The auth page's login button was tapped.
+    void login() {
+        if (loginListener != null) {
+            loginListener.getOneKeyLoginStatus(1000, "{\"token\":\"flash-" + phone() + "\"}");
+        }
     }
 
     public void finishAuthActivity() {
-        loginListener = null;
+        if (authActivity != null) {
+            authActivity.finish();
+            authActivity = null;
+        }
     }
 
     public void removeAllListener() {

@@ -1,6 +1,7 @@
 // Stand-in for the Shanyan one-key login SDK's ShanYanUIConfig (vendor SDK, not served by any
-// registry). It styles the SDK's auth page; the stand-in shows no auth page (see OneKeyLoginManager),
-// so the builder takes every setting the app makes and keeps none.
+// registry). It styles the SDK's auth page; the stand-in's plain page (ShanYanOneKeyActivity) uses
+// the login button's text (default 本机号码一键登录) and the app's custom views, so the builder keeps
+// those and takes every other setting the app makes without keeping it.
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -9,9 +10,35 @@ import android.widget.Toast;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShanYanUIConfig {
+    public final String logBtnText;
+    public final List<CustomView> customViews;
+
+    private ShanYanUIConfig(Builder builder) {
+        logBtnText = builder.logBtnText;
+        customViews = builder.customViews;
+    }
+
+    // A view the app added: a tap calls listener (when set) and closes the page when finishAuth.
+    public static class CustomView {
+        public final View view;
+        public final boolean finishAuth;
+        public final ShanYanCustomInterface listener;
+
+        CustomView(View view, boolean finishAuth, ShanYanCustomInterface listener) {
+            this.view = view;
+            this.finishAuth = finishAuth;
+            this.listener = listener;
+        }
+    }
 
     public static class Builder {
+        private String logBtnText = "本机号码一键登录";
+        private final List<CustomView> customViews = new ArrayList<>();
+
         public Builder setActivityTranslateAnim(String enterAnim, String exitAnim) { return this; }
         public Builder setNavColor(int color) { return this; }
         public Builder setNavText(String text) { return this; }
@@ -29,7 +56,10 @@ public class ShanYanUIConfig {
         public Builder setNumberBold(boolean bold) { return this; }
         public Builder setNumFieldHeight(int height) { return this; }
         public Builder setNumFieldOffsetY(int offsetY) { return this; }
-        public Builder setLogBtnText(String text) { return this; }
+        public Builder setLogBtnText(String text) {
+            logBtnText = text;
+            return this;
+        }
         public Builder setLogBtnTextColor(int color) { return this; }
         public Builder setLogBtnImgPath(Drawable background) { return this; }
         public Builder setLogBtnTextSize(int size) { return this; }
@@ -51,10 +81,13 @@ public class ShanYanUIConfig {
         public Builder setcheckBoxOffsetXY(int offsetX, int offsetY) { return this; }
         public Builder setCheckBoxMargin(int left, int top, int right, int bottom) { return this; }
         public Builder setPrivacyCustomToast(Toast toast) { return this; }
-        public Builder addCustomView(View view, boolean finishAuth, boolean portrait, ShanYanCustomInterface listener) { return this; }
+        public Builder addCustomView(View view, boolean finishAuth, boolean portrait, ShanYanCustomInterface listener) {
+            customViews.add(new CustomView(view, finishAuth, listener));
+            return this;
+        }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig();
+            return new ShanYanUIConfig(this);
         }
     }
 }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.app.starsage.ui.activity.SplashActivity;
 import com.app.starsage.ui.fragment.AgreeDialogFragment;
+import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The README's start command: Robolectric plays the device. It creates the Application from the
@@ -50,6 +53,15 @@ public class Launcher {
             }
             screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             System.out.println("Reached " + screen.getClass().getSimpleName());
+            if (screen instanceof ShanYanOneKeyActivity) {
+                System.out.println("The one-key login page shows this phone's number; the user taps 本机号码一键登录");
+                Activity page = screen;
+                ArrayList<View> login = new ArrayList<>();
+                page.getWindow().getDecorView().findViewsWithText(login, "本机号码一键登录", View.FIND_VIEWS_WITH_TEXT);
+                login.get(0).performClick();
+                // the page closes once the server signed the number in
+                AppTestSupport.waitFor(page::isFinishing);
+            }
         }
     }
 

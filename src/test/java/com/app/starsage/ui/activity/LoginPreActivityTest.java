@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.app.starsage.AppTestSupport;
 import com.blankj.utilcode.util.Utils;
-import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import app.camera.support.SdkInitializer;
 import app.core.UserSession;
@@ -36,11 +41,38 @@ public class LoginPreActivityTest {
         SdkInitializer.initSdks(RuntimeEnvironment.getApplication());
     }
 
+    /** The SDK's auth page, opened over this screen. */
+    private static ShanYanOneKeyActivity authPage(LoginPreActivity pre) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppTestSupport.next(pre, ShanYanOneKeyActivity.class);
+    }
+
+    /** Taps the text on the page: the touch lands on the nearest view that takes clicks. */
+    private static void tap(Activity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     @Test
-    public void oneKeyLoginSignsInAndOpensMain() {
+    public void oneKeyLoginSignsInOnTheLoginTapAndOpensMain() {
         LoginPreActivity pre = Robolectric.buildActivity(LoginPreActivity.class).setup().get();
+        ShanYanOneKeyActivity page = authPage(pre);
+        ArrayList<View> number = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(number, "138****8000", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, number.size());
+        // nothing is reported before the tap
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(pre.isFinishing());
+
+        tap(page, "本机号码一键登录");
         AppTestSupport.waitFor(pre::isFinishing);
         assertEquals("星友8000", UserSession.getInstance().getUserName2());
+        assertTrue(page.isFinishing());
         AppTestSupport.next(pre, MainActivity.class);
     }
 
@@ -49,9 +81,12 @@ public class LoginPreActivityTest {
         System.setProperty("starsage.flash.phone", "10086");
         try {
             LoginPreActivity pre = Robolectric.buildActivity(LoginPreActivity.class).setup().get();
+            ShanYanOneKeyActivity page = authPage(pre);
+            tap(page, "本机号码一键登录");
             AppTestSupport.waitFor(() -> shadowOf(pre).peekNextStartedActivity() != null);
             LoginActivity login = AppTestSupport.next(pre, LoginActivity.class);
             assertFalse(UserSession.getInstance().isLoggedIn());
+            assertTrue(page.isFinishing());
             // backing out of the fallback leaves the login flow altogether
             login.onBackPressed();
             assertTrue(pre.isFinishing());
@@ -61,16 +96,16 @@ public class LoginPreActivityTest {
     }
 
     @Test
-    public void otherLoginOpensSmsLoginAndBackReturnsHere() {
-        // created and started only: the auth page is open and its login button not yet pressed
-        LoginPreActivity pre = Robolectric.buildActivity(LoginPreActivity.class).create().start().get();
-        // what the auth page's "other login" view posts
-        LiveEventBus.get("other_login", Boolean.class).post(true);
+    public void otherLoginOnTheAuthPageOpensSmsLoginAndBackReturnsThere() {
+        LoginPreActivity pre = Robolectric.buildActivity(LoginPreActivity.class).setup().get();
+        ShanYanOneKeyActivity page = authPage(pre);
+        tap(page, "其他方式登录");
         Intent intent = shadowOf(pre).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).create().get();
         login.onBackPressed();
         assertTrue(login.isFinishing());
+        assertFalse(page.isFinishing());
         assertFalse(pre.isFinishing());
         assertNull(shadowOf(pre).getNextStartedActivity());
     }
