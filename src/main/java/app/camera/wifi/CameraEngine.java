@@ -31,10 +31,10 @@ public interface CameraEngine {
     }
 
     class PreviewConfig {
-        private float zoom = 1f;
-        private float offsetX;
-        private float offsetY;
-        private int captureMode;
+        float zoom = 1f;
+        float offsetX;
+        float offsetY;
+        int captureMode;
 
         public PreviewConfig setZoom(float zoom) {
             this.zoom = zoom;

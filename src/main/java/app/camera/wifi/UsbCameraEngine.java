@@ -2,6 +2,7 @@ package app.camera.wifi;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.usb.UsbDevice;
 import android.os.Handler;
@@ -22,7 +23,8 @@ import java.util.List;
 /**
  * CameraEngine over a UVCCamera. Every 500 ms it checks whether the camera is attached and reports
  * attach/detach; callbacks and listeners run on the main thread. While previewing, ten frames a
- * second are drawn to the added surfaces and, while recording, queued to a VideoEncoder. The USB
+ * second are drawn to the added surfaces (the part PreviewConfig's zoom and offset pick, mirrored
+ * as its capture mode says) and, while recording, queued whole to a VideoEncoder. The USB
  * device is not known here, so the callbacks pass null for it.
  */
 public class UsbCameraEngine implements CameraEngine {
@@ -59,10 +61,19 @@ public class UsbCameraEngine implements CameraEngine {
         @Override
         public void run() {
             Bitmap frame = camera.getFrame();
+            // capture mode 1 is shown mirrored left–right, 2 upside down, 3 both
+            Matrix flip = new Matrix();
+            flip.setScale((previewConfig.captureMode & 1) != 0 ? -1 : 1, (previewConfig.captureMode & 2) != 0 ? -1 : 1);
+            Bitmap shown = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), flip, false);
+            // the zoomed middle of the frame, moved by the offset (fractions of the view, up positive)
+            int w = (int) (frame.getWidth() / previewConfig.zoom);
+            int h = (int) (frame.getHeight() / previewConfig.zoom);
+            int left = (int) ((frame.getWidth() - w) / 2 - previewConfig.offsetX * w);
+            int top = (int) ((frame.getHeight() - h) / 2 + previewConfig.offsetY * h);
             for (Surface surface : surfaces) {
                 if (surface.isValid()) {
                     Canvas canvas = surface.lockCanvas(null);
-                    canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+                    canvas.drawBitmap(shown, new Rect(left, top, left + w, top + h), new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
                     surface.unlockCanvasAndPost(canvas);
                 }
             }

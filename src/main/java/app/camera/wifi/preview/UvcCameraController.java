@@ -157,8 +157,8 @@ public class UvcCameraController implements CameraControl {
 
     @Override
     public void setPreviewMode(boolean b) {
-        // The flag is not used; this always selects capture mode 1.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(1));
+        // On selects capture mode 1 (mirrored left–right), off mode 0.
+        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(b ? 1 : 0));
     }
 
     @Override
@@ -230,8 +230,8 @@ public class UvcCameraController implements CameraControl {
 
     @Override
     public void setPhotoMode(boolean enable) {
-        // enable is not used; this always selects capture mode 2.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(2));
+        // On selects capture mode 2 (upside down), off mode 0.
+        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(enable ? 2 : 0));
     }
 
     @Override

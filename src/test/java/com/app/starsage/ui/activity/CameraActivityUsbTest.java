@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import app.camera.support.CameraSettings;
@@ -117,9 +123,28 @@ public class CameraActivityUsbTest {
         assertEquals("http://static.app.example/static/course/mujing_index.html", page.getStringExtra("url"));
     }
 
+    /** Hands the preview a surface, as the window system does on a phone. */
+    private Surface previewSurface() {
+        Surface surface = new Surface(new SurfaceTexture(false));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SurfaceHolder.class}, (p, m, a) -> surface);
+        for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) activity.findViewById(R.id.surfaceView_camera)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        return surface;
+    }
+
+    /** What the latest preview frame drew on the surface. */
+    private static String drawn(Surface surface) {
+        Canvas canvas = surface.lockCanvas(null);
+        String all = shadowOf(canvas).getDescription();
+        surface.unlockCanvasAndPost(canvas);
+        return all.substring(all.lastIndexOf("Bitmap"));
+    }
+
     @Test
     public void pinchZoomsAndPauseSavesTheScale() {
         View surface = activity.findViewById(R.id.surfaceView_camera);
+        Surface preview = previewSurface();
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         props[1].id = 1;
@@ -127,7 +152,17 @@ public class CameraActivityUsbTest {
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), props, 2, 200));
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 250));
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 500));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), props, 2, 500));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_UP, props, 1, 500));
         assertEquals("2.0X", text(R.id.tv_scale_value));
+        // the preview shows the middle half of the camera's 640x480 frame
+        idle(100);
+        assertTrue(drawn(preview).endsWith("taken from Rect(160, 120 - 480, 360)"));
+        // dragging right and up by a quarter of the view moves the picture with the finger
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100 + surface.getWidth() / 4f, 100 - surface.getHeight() / 4f, 0));
+        idle(100);
+        assertTrue(drawn(preview).endsWith("taken from Rect(80, 180 - 400, 420)"));
         click(R.id.btn_zoom_down);
         assertEquals("1.9X", text(R.id.tv_scale_value));
 
@@ -173,8 +208,18 @@ public class CameraActivityUsbTest {
     }
 
     @Test
-    public void settingsPanelSetsAudioAndResolution() {
+    public void settingsPanelSetsMirrorAudioAndResolution() {
+        Surface preview = previewSurface();
         click(R.id.btn_type_setting);
+        // 牛反 turns the preview upside down; off shows it as the camera sends it
+        click(R.id.cb_watch_mode_niufan);
+        idle(100);
+        assertTrue(CameraSettings.isNiufan());
+        assertTrue(drawn(preview).contains("scale=1.0 -1.0"));
+        click(R.id.cb_watch_mode_niufan);
+        idle(100);
+        assertFalse(drawn(preview).contains("scale=1.0 -1.0"));
+
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cb_record_audio_switch).getVisibility());
         click(R.id.cb_record_audio_switch);
         assertTrue(CameraSettings.isSwitchRecordAudio());
