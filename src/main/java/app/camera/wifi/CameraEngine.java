@@ -63,7 +63,7 @@ public interface CameraEngine {
     }
 
     class VideoCaptureConfig {
-        private boolean audioEnabled;
+        boolean audioEnabled;
 
         public VideoCaptureConfig setAudioEnabled(boolean audioEnabled) {
             this.audioEnabled = audioEnabled;

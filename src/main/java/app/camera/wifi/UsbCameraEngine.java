@@ -24,8 +24,9 @@ import java.util.List;
  * CameraEngine over a UVCCamera. Every 500 ms it checks whether the camera is attached and reports
  * attach/detach; callbacks and listeners run on the main thread. While previewing, ten frames a
  * second are drawn to the added surfaces (the part PreviewConfig's zoom and offset pick, mirrored
- * as its capture mode says) and, while recording, queued whole to a VideoEncoder. The USB
- * device is not known here, so the callbacks pass null for it.
+ * as its capture mode says) and, while recording, queued whole to a VideoEncoder, which also records
+ * the microphone when VideoCaptureConfig's audio is enabled. The USB device is not known here, so
+ * the callbacks pass null for it.
  */
 public class UsbCameraEngine implements CameraEngine {
     private static final int FRAME_RATE = 10;
@@ -207,6 +208,7 @@ public class UsbCameraEngine implements CameraEngine {
     public void startRecording(VideoCapture.VideoCaptureOptions options, VideoCapture.VideoCaptureListener listener) {
         Size size = camera.getPreviewSize();
         encoder = new VideoEncoder(FRAME_RATE, options.file);
+        encoder.setAudioEnabled(videoCaptureConfig.audioEnabled);
         encoder.encodeAsync(success -> handler.post(() -> {
             if (success) {
                 listener.onVideoSaved(new VideoCapture.VideoCaptureResult(options.file));

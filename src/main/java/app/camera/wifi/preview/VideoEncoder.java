@@ -1,11 +1,14 @@
 package app.camera.wifi.preview;
 
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.media.MediaRecorder;
 import android.os.Build;
 
 import app.camera.support.YuvConverter;
@@ -18,7 +21,8 @@ import java.util.List;
 
 /**
  * Encodes queued Bitmaps, oldest first, into an H.264 MP4 file through MediaCodec buffer input and
- * MediaMuxer, on the thread started by encodeAsync.
+ * MediaMuxer, on the thread started by encodeAsync. With sound enabled, the same thread also
+ * records the microphone (16-bit mono, 44.1 kHz) through AudioRecord into an AAC track of the file.
  */
 public class VideoEncoder {
     private MediaCodec codec;
@@ -26,19 +30,25 @@ public class VideoEncoder {
     private boolean trackAdded = false;
     private boolean encoding = false;
     private boolean endRequested;
-    private int trackIndex = 0;
+    private int trackIndex = -1;
     private int colorFormat = 0;
     private long timeoutUs = 10000L;
     private File outputFile;
     private List<Bitmap> frames = new ArrayList<>();
     private int frameRate;
+    private static final int SAMPLE_RATE = 44100;
+    private boolean audioEnabled;
+    private MediaCodec audioCodec;
+    private AudioRecord audioRecord;
+    private int audioTrackIndex = -1;
+    private long audioBytes;
 
     public VideoEncoder(int frameRate, File outputFile) {
         this.frameRate = frameRate;
         this.outputFile = outputFile;
     }
 
-    private void drainOutput(boolean endOfStream, MediaCodec.BufferInfo bufferInfo) {
+    private void drainOutput(MediaCodec codec, boolean endOfStream, MediaCodec.BufferInfo bufferInfo) {
         ByteBuffer[] outputBuffers = null;
         // API 21 and below use the legacy buffer arrays; newer levels fetch each buffer by index.
         if (Build.VERSION.SDK_INT <= 21) {
@@ -62,10 +72,15 @@ public class VideoEncoder {
                     break;
                 }
             } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                // The track is added and the muxer started only once, on the first output format,
-                // before any sample is written.
-                if (!trackAdded) {
+                // Each codec's track is added on its first output format; the muxer is started only
+                // once, when the video track and, with sound, the sound track are in. Samples that
+                // come out before that are dropped.
+                if (codec == audioCodec) {
+                    audioTrackIndex = muxer.addTrack(codec.getOutputFormat());
+                } else if (trackIndex < 0) {
                     trackIndex = muxer.addTrack(codec.getOutputFormat());
+                }
+                if (!trackAdded && trackIndex >= 0 && (audioCodec == null || audioTrackIndex >= 0)) {
                     muxer.start();
                     trackAdded = true;
                 }
@@ -82,11 +97,11 @@ public class VideoEncoder {
                     // written as a sample.
                     bufferInfo.size = 0;
                 }
-                if (bufferInfo.size != 0) {
+                if (bufferInfo.size != 0 && trackAdded) {
                     outBuf.position(bufferInfo.offset);
                     outBuf.limit(bufferInfo.offset + bufferInfo.size);
                     try {
-                        muxer.writeSampleData(trackIndex, outBuf, bufferInfo);
+                        muxer.writeSampleData(codec == audioCodec ? audioTrackIndex : trackIndex, outBuf, bufferInfo);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -116,6 +131,9 @@ public class VideoEncoder {
             if (!encoding) {
                 break;
             }
+            if (audioCodec != null) {
+                feedAudio(bufferInfo);
+            }
             if (frames.size() > 0) {
                 int inIndex = codec.dequeueInputBuffer(timeoutUs);
                 if (inIndex >= 0) {
@@ -124,7 +142,7 @@ public class VideoEncoder {
                     if (endRequested) {
                         codec.queueInputBuffer(inIndex, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         encoding = false;
-                        drainOutput(true, bufferInfo);
+                        drainOutput(codec, true, bufferInfo);
                     } else {
                         Bitmap b = frames.remove(0);
                         int w = b.getWidth();
@@ -147,7 +165,7 @@ public class VideoEncoder {
                         inBuf.clear();
                         inBuf.put(arr);
                         codec.queueInputBuffer(inIndex, 0, arr.length, pts, 0);
-                        drainOutput(false, bufferInfo);
+                        drainOutput(codec, false, bufferInfo);
                     }
                     frameIndex++;
                 } else {
@@ -167,11 +185,34 @@ public class VideoEncoder {
         }
     }
 
+    /** Queues what the microphone has recorded since the last call to the AAC codec and drains it. */
+    private void feedAudio(MediaCodec.BufferInfo bufferInfo) {
+        int inIndex = audioCodec.dequeueInputBuffer(timeoutUs);
+        if (inIndex >= 0) {
+            byte[] pcm = new byte[2048];
+            int read = Math.max(audioRecord.read(pcm, 0, pcm.length), 0);
+            ByteBuffer inBuf = audioCodec.getInputBuffer(inIndex);
+            inBuf.clear();
+            inBuf.put(pcm, 0, read);
+            // Stamped by the samples recorded before it: 2 bytes a sample.
+            audioCodec.queueInputBuffer(inIndex, 0, read, audioBytes / 2 * 1000000L / SAMPLE_RATE, 0);
+            audioBytes += read;
+        }
+        drainOutput(audioCodec, false, bufferInfo);
+    }
+
     private void releaseResources() {
         encoding = false;
         if (codec != null) {
             codec.stop();
             codec.release();
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
+        if (audioCodec != null) {
+            audioCodec.stop();
+            audioCodec.release();
         }
         if (muxer != null) {
             try {
@@ -241,10 +282,26 @@ public class VideoEncoder {
 
         codec.start();
 
+        if (audioEnabled) {
+            MediaFormat audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1);
+            audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
+            audioCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+            audioCodec.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            audioCodec.start();
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2);
+            audioRecord.startRecording();
+        }
+
         // This also clears endRequested, so a stop() made before setup finishes does not carry
         // over.
         encoding = true;
         endRequested = false;
+    }
+
+    public void setAudioEnabled(boolean audioEnabled) {
+        this.audioEnabled = audioEnabled;
     }
 
     public void addFrame(Bitmap frame) {

@@ -33,13 +33,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.camera.support.CameraSettings;
 import app.camera.support.MediaPaths;
@@ -179,8 +185,21 @@ public class CameraActivityUsbTest {
         return MotionEvent.obtain(t, t, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** A square-wave tone as the microphone hears it (16-bit little-endian PCM, ±10000). */
+    private static final byte[] TONE = {0x10, 0x27, 0x10, 0x27, 0x10, 0x27, 0x10, 0x27,
+            (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8};
+
+    /** Whether the recording holds these bytes (the muxer writes each track's samples as they come). */
+    private static boolean holds(File video, byte[] part) {
+        try {
+            return new String(Files.readAllBytes(video.toPath()), StandardCharsets.ISO_8859_1).contains(new String(part, StandardCharsets.ISO_8859_1));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
-    public void photoAndVideoAreSavedThroughTheCamera() {
+    public void photoAndVideoAreSavedThroughTheCamera() throws IOException {
         click(R.id.btn_take_photo);
         idle(100);
         Intent shown = shadowOf(activity).getNextStartedActivity();
@@ -190,6 +209,16 @@ public class CameraActivityUsbTest {
         assertTrue(photo.length() > 0);
 
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(4 << 20, 4 << 20, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i < sizeInBytes; i++) {
+                    audioData[offsetInBytes + i] = TONE[i % TONE.length];
+                }
+                return sizeInBytes;
+            }
+        });
         click(R.id.btn_photo_video_switch);
         click(R.id.btn_take_photo);
         assertTrue(activity.isRecording());
@@ -205,6 +234,29 @@ public class CameraActivityUsbTest {
         assertFalse(activity.isRecording());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_video_time).getVisibility());
         AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
+        // 录音 off: only the video track, no sound
+        assertFalse(holds(album.listFiles((dir, name) -> name.endsWith(".mp4"))[0], TONE));
+
+        // 录音 on: the microphone's sound is written next to the video
+        click(R.id.btn_type_setting);
+        click(R.id.cb_record_audio_switch);
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.btn_take_photo);
+        // frames keep coming while it records
+        AppTestSupport.waitFor(() -> {
+            idle(100);
+            return Arrays.stream(album.listFiles((dir, name) -> name.endsWith(".mp4"))).anyMatch(video -> holds(video, TONE));
+        });
+        click(R.id.btn_take_photo);
+        // the toast comes once the encoder is done (after the former one is let go)
+        AppTestSupport.waitFor(() -> {
+            idle(100);
+            return ShadowToast.shownToastCount() > toasts && "视频已保存".equals(toast());
+        });
+        // next to the frames, as the recording without sound has them
+        File[] videos = album.listFiles((dir, name) -> name.endsWith(".mp4"));
+        Arrays.sort(videos);
+        assertTrue(holds(videos[1], Arrays.copyOf(Files.readAllBytes(videos[0].toPath()), 4096)));
     }
 
     @Test
