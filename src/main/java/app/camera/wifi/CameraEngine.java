@@ -31,10 +31,10 @@ public interface CameraEngine {
     }
 
     class PreviewConfig {
-        private float zoom = 1f;
-        private float offsetX;
-        private float offsetY;
-        private int captureMode;
+        float zoom = 1f;
+        float offsetX;
+        float offsetY;
+        int captureMode;
 
         public PreviewConfig setZoom(float zoom) {
             this.zoom = zoom;
@@ -63,7 +63,7 @@ public interface CameraEngine {
     }
 
     class VideoCaptureConfig {
-        private boolean audioEnabled;
+        boolean audioEnabled;
 
         public VideoCaptureConfig setAudioEnabled(boolean audioEnabled) {
             this.audioEnabled = audioEnabled;

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +33,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.camera.support.CameraSettings;
 import app.camera.support.MediaPaths;
@@ -117,9 +129,28 @@ public class CameraActivityUsbTest {
         assertEquals("http://static.app.example/static/course/mujing_index.html", page.getStringExtra("url"));
     }
 
+    /** Hands the preview a surface, as the window system does on a phone. */
+    private Surface previewSurface() {
+        Surface surface = new Surface(new SurfaceTexture(false));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SurfaceHolder.class}, (p, m, a) -> surface);
+        for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) activity.findViewById(R.id.surfaceView_camera)).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        return surface;
+    }
+
+    /** What the latest preview frame drew on the surface. */
+    private static String drawn(Surface surface) {
+        Canvas canvas = surface.lockCanvas(null);
+        String all = shadowOf(canvas).getDescription();
+        surface.unlockCanvasAndPost(canvas);
+        return all.substring(all.lastIndexOf("Bitmap"));
+    }
+
     @Test
     public void pinchZoomsAndPauseSavesTheScale() {
         View surface = activity.findViewById(R.id.surfaceView_camera);
+        Surface preview = previewSurface();
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         props[1].id = 1;
@@ -127,7 +158,17 @@ public class CameraActivityUsbTest {
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), props, 2, 200));
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 250));
         surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, props, 2, 500));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), props, 2, 500));
+        surface.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_UP, props, 1, 500));
         assertEquals("2.0X", text(R.id.tv_scale_value));
+        // the preview shows the middle half of the camera's 640x480 frame
+        idle(100);
+        assertTrue(drawn(preview).endsWith("taken from Rect(160, 120 - 480, 360)"));
+        // dragging right and up by a quarter of the view moves the picture with the finger
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100 + surface.getWidth() / 4f, 100 - surface.getHeight() / 4f, 0));
+        idle(100);
+        assertTrue(drawn(preview).endsWith("taken from Rect(80, 180 - 400, 420)"));
         click(R.id.btn_zoom_down);
         assertEquals("1.9X", text(R.id.tv_scale_value));
 
@@ -144,8 +185,21 @@ public class CameraActivityUsbTest {
         return MotionEvent.obtain(t, t, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** A square-wave tone as the microphone hears it (16-bit little-endian PCM, ±10000). */
+    private static final byte[] TONE = {0x10, 0x27, 0x10, 0x27, 0x10, 0x27, 0x10, 0x27,
+            (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8, (byte) 0xF0, (byte) 0xD8};
+
+    /** Whether the recording holds these bytes (the muxer writes each track's samples as they come). */
+    private static boolean holds(File video, byte[] part) {
+        try {
+            return new String(Files.readAllBytes(video.toPath()), StandardCharsets.ISO_8859_1).contains(new String(part, StandardCharsets.ISO_8859_1));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
-    public void photoAndVideoAreSavedThroughTheCamera() {
+    public void photoAndVideoAreSavedThroughTheCamera() throws IOException {
         click(R.id.btn_take_photo);
         idle(100);
         Intent shown = shadowOf(activity).getNextStartedActivity();
@@ -155,6 +209,16 @@ public class CameraActivityUsbTest {
         assertTrue(photo.length() > 0);
 
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(4 << 20, 4 << 20, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i < sizeInBytes; i++) {
+                    audioData[offsetInBytes + i] = TONE[i % TONE.length];
+                }
+                return sizeInBytes;
+            }
+        });
         click(R.id.btn_photo_video_switch);
         click(R.id.btn_take_photo);
         assertTrue(activity.isRecording());
@@ -170,11 +234,44 @@ public class CameraActivityUsbTest {
         assertFalse(activity.isRecording());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_video_time).getVisibility());
         AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
+        // 录音 off: only the video track, no sound
+        assertFalse(holds(album.listFiles((dir, name) -> name.endsWith(".mp4"))[0], TONE));
+
+        // 录音 on: the microphone's sound is written next to the video
+        click(R.id.btn_type_setting);
+        click(R.id.cb_record_audio_switch);
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.btn_take_photo);
+        // frames keep coming while it records
+        AppTestSupport.waitFor(() -> {
+            idle(100);
+            return Arrays.stream(album.listFiles((dir, name) -> name.endsWith(".mp4"))).anyMatch(video -> holds(video, TONE));
+        });
+        click(R.id.btn_take_photo);
+        // the toast comes once the encoder is done (after the former one is let go)
+        AppTestSupport.waitFor(() -> {
+            idle(100);
+            return ShadowToast.shownToastCount() > toasts && "视频已保存".equals(toast());
+        });
+        // next to the frames, as the recording without sound has them
+        File[] videos = album.listFiles((dir, name) -> name.endsWith(".mp4"));
+        Arrays.sort(videos);
+        assertTrue(holds(videos[1], Arrays.copyOf(Files.readAllBytes(videos[0].toPath()), 4096)));
     }
 
     @Test
-    public void settingsPanelSetsAudioAndResolution() {
+    public void settingsPanelSetsMirrorAudioAndResolution() {
+        Surface preview = previewSurface();
         click(R.id.btn_type_setting);
+        // 牛反 turns the preview upside down; off shows it as the camera sends it
+        click(R.id.cb_watch_mode_niufan);
+        idle(100);
+        assertTrue(CameraSettings.isNiufan());
+        assertTrue(drawn(preview).contains("scale=1.0 -1.0"));
+        click(R.id.cb_watch_mode_niufan);
+        idle(100);
+        assertFalse(drawn(preview).contains("scale=1.0 -1.0"));
+
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cb_record_audio_switch).getVisibility());
         click(R.id.cb_record_audio_switch);
         assertTrue(CameraSettings.isSwitchRecordAudio());
