@@ -1,12 +1,12 @@
 // Stand-in for the WiFi camera itself, as the vendor's native library reaches it (not published).
 // No network here: a camera is on the network while the system property starsage.wifi.camera is "1"
-// (read on every tick, so a test can switch it on and off). From caStart on, every 200 ms on the main
-// looper it reports status 2 (online) or 3 (offline) when that changes and, while online, sends a
-// generated JPEG frame (a star field drifting one pixel a frame, with the frame number) at the current
-// resolution, and every 25 frames the status info (battery falls 1% a minute). It keeps the
-// parameters, exposure, resolution, LED and licence block that are set. Its licence block is blank
-// (it was never licensed), and it answers licence reads even when offline, so the app's licence check
-// always has a licence to refuse.
+// (read on every tick, so a test can switch it on and off). From caStart on, every 40 ms (25 frames a
+// second, a WiFi camera's rate) on the main looper it reports status 2 (online) or 3 (offline) when
+// that changes and, while online, sends a generated JPEG frame (a star field drifting one pixel a
+// frame, with the frame number) at the current resolution, and every 25 frames the status info
+// (battery falls 1% a minute). It keeps the parameters, exposure, resolution, LED and licence block
+// that are set. Its licence block is blank (it was never licensed), and it answers licence reads even
+// when offline, so the app's licence check always has a licence to refuse.
 package com.jni;
 
 import android.graphics.Bitmap;
@@ -63,7 +63,7 @@ public class WifiCamera {
                 }
                 frame++;
             }
-            handler.postDelayed(this, 200);
+            handler.postDelayed(this, 40);
         }
     };
 
@@ -136,7 +136,7 @@ public class WifiCamera {
 
     public int cameraStatusInfoGet(WifiCameraStatusInfo info) {
         if (!online) return -1;
-        info.battery = Math.max(0, 100 - frame / 300);
+        info.battery = Math.max(0, 100 - frame / 1500);
         info.isCharge = 0;
         return 0;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -274,6 +275,35 @@ public class CameraActivityWifiTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_video_time).getVisibility());
         AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
         assertTrue(video.length() > 0);
+    }
+
+    @Test
+    public void aRecordingLastsAsLongAsItWasRecorded() throws InterruptedException {
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(4 << 20, 4 << 20, (in, out) -> out.put(in)));
+        // 2–2.5 GB free: the app records 8 frames a second
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 2_200_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        openBehindLicence();
+        click(R.id.btn_photo_video_switch);
+        // the encoder takes a frame on real-time ticks: the camera's frames come no faster than
+        // real time, and the time recorded is the real time between the two taps
+        long start = System.currentTimeMillis();
+        long clock = SystemClock.uptimeMillis();
+        click(R.id.btn_take_photo);
+        while (System.currentTimeMillis() - start < 3000) {
+            idle(Math.max(0, Math.min(40, System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock))));
+            Thread.sleep(5);
+        }
+        click(R.id.btn_take_photo);
+        long recorded = System.currentTimeMillis() - start;
+        assertFalse(activity.isRecording());
+        AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
+
+        // the encoder passes each frame through: the file holds one YUV 4:2:0 picture of the preview a frame
+        View preview = activity.findViewById(R.id.w_image_view);
+        long frames = album()[0].length() / (preview.getWidth() / 2 * 2 * (preview.getHeight() / 2 * 2) * 3 / 2);
+        assertEquals(recorded, frames * 1000 / 8, 2 * 1000 / 8);
     }
 
     @Test
