@@ -435,6 +435,15 @@ public class CameraActivity extends BaseActivity {
                 binding.cbFilterAuto.setEnabled(true);
                 binding.cbFilterAuto.setChecked(true);
                 cameraDriver.resetAll();
+                // The camera's reset values replace the remembered ones, so pause saves them and the
+                // next connect restores them. Exposure is stored here, as pause saves it only with
+                // auto off.
+                hueValue = cameraDriver.getHue();
+                saturationValue = cameraDriver.getSaturation();
+                contrastValue = cameraDriver.getContrast();
+                brightnessValue = cameraDriver.getBrightness();
+                exposureValue = cameraDriver.getExposureTimeAbsolute();
+                CameraSettings.setExposure(exposureValue);
 
                 if (binding.rbFilterHue.isChecked()) {
                     applyFilterRange(cameraDriver.isHueSupported(), cameraDriver.getHueRange(), cameraDriver.getHue());

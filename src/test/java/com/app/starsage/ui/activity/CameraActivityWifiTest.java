@@ -336,6 +336,19 @@ public class CameraActivityWifiTest {
         controller.resume();
         idle(200);
         click(R.id.tv_filter_restore);
+        assertTheCameraIsReset();
+
+        // leave and come back (the camera stays online, refused, until the hook lets it in)
+        controller.pause().stop().destroy();
+        open();
+        idle(1000);
+        CameraManager.getInstance().getI4seasonCameraNew().cameraOnlineOrOffline(33);
+        idle(400);
+        assertEquals("已连接", text(R.id.tv_connect_state));
+        assertTheCameraIsReset();
+    }
+
+    private static void assertTheCameraIsReset() {
         assertEquals(-21, deviceParameter().brightness);
         assertEquals(0, deviceParameter().hue);
         assertEquals(3, deviceParameter().contrast);
