@@ -213,10 +213,6 @@ public class CameraActivity extends BaseActivity {
                 });
 
 
-        OrientationManager.getInstance().setListener(angle -> {
-            updateGauge(angle);
-        });
-
         // Persisted, so once exposure has been changed by hand, later launches skip the night
         // default.
         exposureLocked = CameraSettings.isExposureManuallyChanged();
@@ -1086,6 +1082,10 @@ public class CameraActivity extends BaseActivity {
             cameraDriver.setFlip(false);
         }
 
+        // The finderscope takes the one heading listener while it is open, so it is taken back here.
+        OrientationManager.getInstance().setListener(angle -> {
+            updateGauge(angle);
+        });
         OrientationManager.getInstance().start();
     }
 

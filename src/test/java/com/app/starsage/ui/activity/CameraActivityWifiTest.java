@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -425,6 +426,19 @@ public class CameraActivityWifiTest {
                     && shadowCanvas.getDrawnTextEvent(i).x == ruler.getWidth() / 2f;
         }
         assertTrue(centred);
+
+        // the finderscope opened from here takes the heading; back here, the ruler follows again
+        click(R.id.btn_finderscope);
+        controller.pause();
+        ActivityController<FinderscopeActivity> finderscope = Robolectric.buildActivity(FinderscopeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        controller.stop();
+        finderscope.pause();
+        controller.restart().resume();
+        finderscope.stop().destroy();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{60, 0, 0}).build());
+        assertEquals(150f, (float) ReflectionHelpers.getField(ruler, "value"), 0);
     }
 
     @Test
