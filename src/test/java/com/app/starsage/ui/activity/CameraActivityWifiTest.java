@@ -288,20 +288,22 @@ public class CameraActivityWifiTest {
         openBehindLicence();
         click(R.id.btn_photo_video_switch);
         // the encoder takes a frame on real-time ticks: the camera's frames come no faster than
-        // real time, and the time recorded is the real time between the two taps
+        // real time (with pauses for the app's own threads), and the time recorded is the real
+        // time between the two taps
         long start = System.currentTimeMillis();
         long clock = SystemClock.uptimeMillis();
         click(R.id.btn_take_photo);
         while (System.currentTimeMillis() - start < 3000) {
             idle(Math.max(0, Math.min(40, System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock))));
-            Thread.sleep(5);
+            Thread.sleep(20);
         }
         click(R.id.btn_take_photo);
         long recorded = System.currentTimeMillis() - start;
         assertFalse(activity.isRecording());
         AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
 
-        // the encoder passes each frame through: the file holds one YUV 4:2:0 picture of the preview a frame
+        // the encoder passes each frame through: the file holds a YUV 4:2:0 picture of the preview
+        // for each frame
         View preview = activity.findViewById(R.id.w_image_view);
         long frames = album()[0].length() / (preview.getWidth() / 2 * 2 * (preview.getHeight() / 2 * 2) * 3 / 2);
         assertEquals(recorded, frames * 1000 / 8, 2 * 1000 / 8);
