@@ -213,10 +213,6 @@ public class CameraActivity extends BaseActivity {
                 });
 
 
-        OrientationManager.getInstance().setListener(angle -> {
-            updateGauge(angle);
-        });
-
         // Persisted, so once exposure has been changed by hand, later launches skip the night
         // default.
         exposureLocked = CameraSettings.isExposureManuallyChanged();
@@ -435,6 +431,15 @@ public class CameraActivity extends BaseActivity {
                 binding.cbFilterAuto.setEnabled(true);
                 binding.cbFilterAuto.setChecked(true);
                 cameraDriver.resetAll();
+                // The camera's reset values replace the remembered ones, so pause saves them and the
+                // next connect restores them. Exposure is stored here, as pause saves it only with
+                // auto off.
+                hueValue = cameraDriver.getHue();
+                saturationValue = cameraDriver.getSaturation();
+                contrastValue = cameraDriver.getContrast();
+                brightnessValue = cameraDriver.getBrightness();
+                exposureValue = cameraDriver.getExposureTimeAbsolute();
+                CameraSettings.setExposure(exposureValue);
 
                 if (binding.rbFilterHue.isChecked()) {
                     applyFilterRange(cameraDriver.isHueSupported(), cameraDriver.getHueRange(), cameraDriver.getHue());
@@ -1077,6 +1082,10 @@ public class CameraActivity extends BaseActivity {
             cameraDriver.setFlip(false);
         }
 
+        // The finderscope takes the one heading listener while it is open, so it is taken back here.
+        OrientationManager.getInstance().setListener(angle -> {
+            updateGauge(angle);
+        });
         OrientationManager.getInstance().start();
     }
 

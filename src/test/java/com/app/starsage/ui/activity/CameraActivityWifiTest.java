@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -277,6 +279,37 @@ public class CameraActivityWifiTest {
     }
 
     @Test
+    public void aRecordingLastsAsLongAsItWasRecorded() throws InterruptedException {
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(4 << 20, 4 << 20, (in, out) -> out.put(in)));
+        // 2–2.5 GB free: the app records 8 frames a second
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 2_200_000_000L;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        openBehindLicence();
+        click(R.id.btn_photo_video_switch);
+        // the encoder takes a frame on real-time ticks: the camera's frames come no faster than
+        // real time (with pauses for the app's own threads), and the time recorded is the real
+        // time between the two taps
+        long start = System.currentTimeMillis();
+        long clock = SystemClock.uptimeMillis();
+        click(R.id.btn_take_photo);
+        while (System.currentTimeMillis() - start < 3000) {
+            idle(Math.max(0, Math.min(40, System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock))));
+            Thread.sleep(20);
+        }
+        click(R.id.btn_take_photo);
+        long recorded = System.currentTimeMillis() - start;
+        assertFalse(activity.isRecording());
+        AppTestSupport.waitFor(() -> "视频已保存".equals(toast()));
+
+        // the encoder passes each frame through: the file holds a YUV 4:2:0 picture of the preview
+        // for each frame
+        View preview = activity.findViewById(R.id.w_image_view);
+        long frames = album()[0].length() / (preview.getWidth() / 2 * 2 * (preview.getHeight() / 2 * 2) * 3 / 2);
+        assertEquals(recorded, frames * 1000 / 8, 2 * 1000 / 8);
+    }
+
+    @Test
     public void imageAdjustmentsReachTheCameraAreSavedAndRestoreResetsThem() {
         CameraSettings.setAutoExposure(false);
         openBehindLicence();
@@ -306,6 +339,19 @@ public class CameraActivityWifiTest {
         controller.resume();
         idle(200);
         click(R.id.tv_filter_restore);
+        assertTheCameraIsReset();
+
+        // leave and come back (the camera stays online, refused, until the hook lets it in)
+        controller.pause().stop().destroy();
+        open();
+        idle(1000);
+        CameraManager.getInstance().getI4seasonCameraNew().cameraOnlineOrOffline(33);
+        idle(400);
+        assertEquals("已连接", text(R.id.tv_connect_state));
+        assertTheCameraIsReset();
+    }
+
+    private static void assertTheCameraIsReset() {
         assertEquals(-21, deviceParameter().brightness);
         assertEquals(0, deviceParameter().hue);
         assertEquals(3, deviceParameter().contrast);
@@ -382,6 +428,19 @@ public class CameraActivityWifiTest {
                     && shadowCanvas.getDrawnTextEvent(i).x == ruler.getWidth() / 2f;
         }
         assertTrue(centred);
+
+        // the finderscope opened from here takes the heading; back here, the ruler follows again
+        click(R.id.btn_finderscope);
+        controller.pause();
+        ActivityController<FinderscopeActivity> finderscope = Robolectric.buildActivity(FinderscopeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        controller.stop();
+        finderscope.pause();
+        controller.restart().resume();
+        finderscope.stop().destroy();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{60, 0, 0}).build());
+        assertEquals(150f, (float) ReflectionHelpers.getField(ruler, "value"), 0);
     }
 
     @Test
