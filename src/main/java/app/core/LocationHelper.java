@@ -43,11 +43,11 @@ public class LocationHelper {
             return;
         }
         client.start();
+        stopped = false;
     }
 
     /**
-     * stopped is never cleared, so stop reaches the client at most once per instance, even after a
-     * later start.
+     * stop reaches the client once after each start.
      */
     public void stop() {
         if (!stopped && client != null) {

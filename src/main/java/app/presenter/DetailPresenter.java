@@ -60,16 +60,17 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                 .enqueue(new Callback<DetailEntity>() {
                     @Override
                     public void onFailure(Call<DetailEntity> call, Throwable t) {
-                        // Only a network failure hides loading.
                         view.hideLoading();
                     }
 
                     @Override
                     public void onResponse(Call<DetailEntity> call, Response<DetailEntity> response) {
                         DetailEntity detailEntity = response.body();
-                        // On an HTTP error or an empty body, no view callback runs at all.
+                        // An HTTP error or an empty body hides loading, as a network failure does.
                         if (response.isSuccessful() && detailEntity != null) {
                             view.onDetailLoaded(detailEntity.getData());
+                        } else {
+                            view.hideLoading();
                         }
                     }
                 });

@@ -133,7 +133,8 @@ public class AppDialogs {
 
     /**
      * Offers device and eyepiece wheels built from cached home data. Does nothing when the data,
-     * or either list, is null or empty. Only non-null entries of type 1 are shown.
+     * or either list, is null or empty, or holds no non-null entry of type 1. Only non-null entries
+     * of type 1 are shown.
      */
     public static void showEyepieceDialog(Activity activity) {
         HomeEntity.DataDTO dataDTO = HomeDataLoader.getInstance().getHomeData();
@@ -163,6 +164,9 @@ public class AppDialogs {
             }
             eyepieceDTOList.add(eyepieceDTOS.get(i));
             values.add(eyepieceDTOS.get(i).getValue());
+        }
+        if (deviceDTOS.isEmpty() || eyepieceDTOList.isEmpty()) {
+            return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(R.layout.dialog_device_eyepiece);

@@ -24,7 +24,9 @@ public class BuildPropReader {
      */
     private BuildPropReader() throws IOException {
         File buildProp = new File(Environment.getRootDirectory(), "build.prop");
-        props.load(new FileInputStream(buildProp));
+        try (FileInputStream in = new FileInputStream(buildProp)) {
+            props.load(in);
+        }
     }
 
     public static BuildPropReader load() throws IOException {

@@ -44,11 +44,10 @@ public class EmojiUtils {
             if (matcher.start() < start) {
                 continue;
             }
-            // A matched tag absent from emojiResIds unboxes null and throws NullPointerException.
-            // buildEmojiText catches it, so later tags get no span.
-            int imageId = emojiResIds.get(str);
-            // An id of 0 skips this tag but keeps scanning later matches.
-            if (imageId == 0) {
+            Integer imageId = emojiResIds.get(str);
+            // A tag absent from emojiResIds, or an id of 0, skips this tag but keeps scanning later
+            // matches.
+            if (imageId == null || imageId == 0) {
                 continue;
             }
 

@@ -35,8 +35,9 @@ public class FileDownloader {
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
                     // A null or failed response, or a null body, ends in onFailure, and no file
-                    // is created.
+                    // is created. A failed response's body is closed.
                     if(response==null||!response.isSuccessful()||response.body()==null){
+                        if(response!=null&&response.body()!=null){response.body().close();}
                         listener.onFailure();
                     }else{
                         writeResponseToFile(response,dir,filename,listener);
@@ -52,7 +53,8 @@ public class FileDownloader {
     }
 
     /**
-     * Copies the body in 2048-byte chunks and reports progress after each one. onSuccess fires
+     * Copies the body in 2048-byte chunks and reports progress after each one when the length is
+     * known. onSuccess fires
      * before the return, and IOException propagates to the caller.
      */
     public static File writeResponseToFile(Response response,
@@ -78,10 +80,12 @@ public class FileDownloader {
                 sum += len;
                 out.write(buf, 0, len);
                 final long finalSum = sum;
-                // For example, 4096 of 8192 bytes gives 0.5. A total of 0 gives Infinity or NaN,
-                // and a negative total gives negative progress.
-                float progress=finalSum * 1.0f/total;
-                listener.onProgress(progress);
+                // For example, 4096 of 8192 bytes gives 0.5. Without a known length (0 or -1) no
+                // progress is reported.
+                if(total>0){
+                    float progress=finalSum * 1.0f/total;
+                    listener.onProgress(progress);
+                }
             }
             out.flush();
             listener.onSuccess(destFile);

@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.app.starsage.entity.LoginEntity;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -104,6 +106,28 @@ public final class AppTestSupport {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Opens the permission screen that utilcode's PermissionUtils started over the given one and
+     * allows what it asks for, as the user would.
+     */
+    public static void allowRequestedPermissions(Activity from) throws Exception {
+        Intent request;
+        do {
+            request = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no permission request", request);
+        } while (!request.getComponent().getClassName().startsWith(UtilsTransActivity.class.getName()));
+        while (!shadowOf(from).getNextStartedActivityForResult().intent.getComponent().getClassName()
+                .startsWith(UtilsTransActivity.class.getName())) {
+            // started before the request
+        }
+        Activity screen = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName())
+                .asSubclass(Activity.class), request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(screen.isFinishing());
     }
 
     /** The file as the system's album hands it over: a media store content URI that reads its bytes. */

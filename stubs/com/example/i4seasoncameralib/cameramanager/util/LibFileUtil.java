@@ -52,13 +52,16 @@ public class LibFileUtil {
         return bytesToImageBitmap(bitmap, new File(folder, name + CameraConstant.SAVE_PHOTO_SUFFIX).getAbsolutePath());
     }
 
-    public static void copyPrivateToPictures(Context context, String path, String name) {
+    // true once the copy is in the album folder
+    public static boolean copyPrivateToPictures(Context context, String path, String name) {
         File folder = new File(getSaveCameraDataPath2AndroidO());
         folder.mkdirs();
         try {
             Files.copy(new File(path).toPath(), new File(folder, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +67,7 @@ public class CameraPresenter
     private HandlerThread handlerThread;
     private Handler handler;
     private ScheduledThreadPoolExecutor scheduler;
-    private List<Bitmap> bitmapHistory = new ArrayList<>();
+    private List<Bitmap> bitmapHistory = Collections.synchronizedList(new ArrayList<>());
 
     private CameraEventObserver.OfflineListener offlineListener;
     private CameraEventObserver.OnAcceptBitmapListener acceptBitmapListener;

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,13 +29,13 @@ public class VideoEncoder {
     private MediaCodec codec;
     private MediaMuxer muxer;
     private boolean trackAdded = false;
-    private boolean encoding = false;
-    private boolean endRequested;
+    private volatile boolean encoding = false;
+    private volatile boolean endRequested;
     private int trackIndex = -1;
     private int colorFormat = 0;
     private long timeoutUs = 10000L;
     private File outputFile;
-    private List<Bitmap> frames = new ArrayList<>();
+    private List<Bitmap> frames = Collections.synchronizedList(new ArrayList<>());
     private int frameRate;
     private static final int SAMPLE_RATE = 44100;
     private boolean audioEnabled;
@@ -100,11 +101,8 @@ public class VideoEncoder {
                 if (bufferInfo.size != 0 && trackAdded) {
                     outBuf.position(bufferInfo.offset);
                     outBuf.limit(bufferInfo.offset + bufferInfo.size);
-                    try {
-                        muxer.writeSampleData(codec == audioCodec ? audioTrackIndex : trackIndex, outBuf, bufferInfo);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    // A failed write ends the encoding as a failure.
+                    muxer.writeSampleData(codec == audioCodec ? audioTrackIndex : trackIndex, outBuf, bufferInfo);
                 }
                 // Every dequeued buffer is returned to the codec, whether it was written or not.
                 codec.releaseOutputBuffer(outIndex, false);
@@ -125,8 +123,9 @@ public class VideoEncoder {
         if (Build.VERSION.SDK_INT <= 21) {
             inputBuffers = codec.getInputBuffers();
         }
-        // Runs until encoding turns false. An empty queue is polled every 5 ms, and a codec with
-        // no free input buffer every 50 ms.
+        // Runs until the end of stream is queued, once stop() was asked for and every queued frame
+        // is in. An empty queue is polled every 5 ms, and a codec with no free input buffer every
+        // 50 ms.
         while (true) {
             if (!encoding) {
                 break;
@@ -134,12 +133,12 @@ public class VideoEncoder {
             if (audioCodec != null) {
                 feedAudio(bufferInfo);
             }
-            if (frames.size() > 0) {
+            if (frames.size() > 0 || endRequested) {
                 int inIndex = codec.dequeueInputBuffer(timeoutUs);
                 if (inIndex >= 0) {
                     long pts = computePresentationTime(frameIndex);
                     // end
-                    if (endRequested) {
+                    if (endRequested && frames.isEmpty()) {
                         codec.queueInputBuffer(inIndex, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         encoding = false;
                         drainOutput(codec, true, bufferInfo);
@@ -216,12 +215,12 @@ public class VideoEncoder {
         }
         if (muxer != null) {
             try {
-                // The muxer is stopped and released only if it was started, because stop on an
-                // unstarted muxer throws.
+                // The muxer is stopped only if it was started, because stop on an unstarted muxer
+                // throws; it is released either way.
                 if (trackAdded) {
                     muxer.stop();
-                    muxer.release();
                 }
+                muxer.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -294,10 +293,9 @@ public class VideoEncoder {
             audioRecord.startRecording();
         }
 
-        // This also clears endRequested, so a stop() made before setup finishes does not carry
-        // over.
+        // endRequested is left as it is, so a stop() made before setup finishes still ends the
+        // recording.
         encoding = true;
-        endRequested = false;
     }
 
     public void setAudioEnabled(boolean audioEnabled) {
@@ -308,9 +306,9 @@ public class VideoEncoder {
         this.frames.add(frame);
     }
 
+    /** Ends the recording once the frames already added are encoded. */
     public void stop() {
         endRequested = true;
-        encoding = false;
     }
 
     /**

@@ -34,6 +34,9 @@ public class DetailImgsAdapter extends BaseRVAdapter<ItemDetailImgsBinding, Post
         ItemDetailImgsBinding binding = (ItemDetailImgsBinding) holder.binding;
 
         if (data.get(position) == null) {
+            // A recycled row shows nothing of the entry it held before.
+            binding.imageView.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
@@ -43,8 +46,10 @@ public class DetailImgsAdapter extends BaseRVAdapter<ItemDetailImgsBinding, Post
             @Override
             public void onClick(View v) {
                 // The viewer list is rebuilt from the whole data set on every tap, keeping only
-                // entries whose URL is non-empty and does not end in ".mp4".
+                // entries whose URL is non-empty and does not end in ".mp4". index is the tapped
+                // entry's place in it, -1 when the tapped entry is not kept.
                 ArrayList<Picture> pictureList = new ArrayList<>();
+                int index = -1;
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i) == null) {
                         continue;
@@ -60,16 +65,19 @@ public class DetailImgsAdapter extends BaseRVAdapter<ItemDetailImgsBinding, Post
                     Picture picture = new Picture();
                     picture.setOriginalUrl(url);
 
+                    if (i == position) {
+                        index = pictureList.size();
+                    }
                     pictureList.add(picture);
                 }
 
-                if (CollectionUtils.isEmpty(pictureList)) {
+                if (CollectionUtils.isEmpty(pictureList) || index < 0) {
                     return;
                 }
 
                 // This screen opens the viewer with its bottom bar turned off.
                 Intent intent = new Intent(v.getContext(), PhotoViewActivity.class);
-                intent.putExtra("position", position);
+                intent.putExtra("position", index);
                 intent.putExtra("pictureList", pictureList);
                 intent.putExtra(AppConstants.PictureKeys.IS_SHOW_BOTTOM, false);
                 v.getContext().startActivity(intent);

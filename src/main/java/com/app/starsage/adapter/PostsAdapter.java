@@ -72,6 +72,8 @@ public class PostsAdapter extends BaseFooterRVAdapter<PostsEntity.DataBean> {
             if (bean.getTopicInfo() != null) {
                 // This layout truncates the post title at 33, and the other layouts at 32.
                 binding.postsOthersTitleText.setText(TextUtils2.truncate(bean.getTopicInfo().getContent(), 33));
+            } else {
+                binding.postsOthersTitleText.setText("");
             }
 
             // The delete icons do not remove anything themselves. They report the bound position
@@ -92,10 +94,14 @@ public class PostsAdapter extends BaseFooterRVAdapter<PostsEntity.DataBean> {
 
             if (bean.getTopicInfo() != null) {
                 binding.postsOthersTitleText.setText(TextUtils2.truncate(bean.getTopicInfo().getContent(), 32));
+            } else {
+                binding.postsOthersTitleText.setText("");
             }
 
             if (bean.getCommentInfo() != null) {
                 binding.othersCommentText.setText(TextUtils2.truncate(bean.getCommentInfo().getContent(), 32));
+            } else {
+                binding.othersCommentText.setText("");
             }
 
             binding.deleteReplyCommentImage.setOnClickListener(new View.OnClickListener() {
@@ -122,6 +128,10 @@ public class PostsAdapter extends BaseFooterRVAdapter<PostsEntity.DataBean> {
                 if (!TextUtils.isEmpty(url)) {
                     ImageLoaderUtils.loadUrlImage(binding.postsPicImage, url);
                 }
+            } else {
+                // A recycled row shows nothing of the post it held before.
+                binding.contentText.setText("");
+                binding.postsPicImage.setVisibility(View.GONE);
             }
             binding.deletePostsImage.setOnClickListener(new View.OnClickListener() {
                 @Override

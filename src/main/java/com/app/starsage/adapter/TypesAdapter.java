@@ -28,6 +28,8 @@ public class TypesAdapter extends BaseRVAdapter<ItemTypesBinding, String> {
         // With a null set, nothing is bound at all, not even the label text.
         if (selectedTypes == null) return;
         final ItemTypesBinding binding = (ItemTypesBinding) holder.binding;
+        // A recycled row takes the chosen state of its new item from the set.
+        holder.itemView.setSelected(selectedTypes.contains(data.get(position)));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

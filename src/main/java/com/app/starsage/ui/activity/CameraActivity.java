@@ -674,14 +674,14 @@ public class CameraActivity extends BaseActivity {
                 if (!checkDriverReady()) {
                     return;
                 }
-                // Steps of 0.1 accumulate in the float, so the shown value comes from the rounding
-                // below rather than a count of presses.
+                // Steps of 0.1 accumulate in the float, so the shown value comes from rounding to
+                // the nearest tenth below rather than a count of presses.
                 zoomLevel += 0.1f;
                 if (zoomLevel > 4) {
                     zoomLevel = 4;
                 }
                 BigDecimal bigDecimal = new BigDecimal(zoomLevel);
-                float zoomValue = bigDecimal.setScale(1, BigDecimal.ROUND_UP).floatValue();
+                float zoomValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 cameraDriver.setZoom(zoomValue);
                 binding.tvScaleValue.setText(zoomValue + "X");
             }
@@ -702,7 +702,7 @@ public class CameraActivity extends BaseActivity {
                     zoomLevel = 1;
                 }
                 BigDecimal bigDecimal = new BigDecimal(zoomLevel);
-                float zoomValue = bigDecimal.setScale(1, BigDecimal.ROUND_UP).floatValue();
+                float zoomValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 cameraDriver.setZoom(zoomValue);
                 binding.tvScaleValue.setText(zoomValue + "X");
             }
@@ -1295,6 +1295,7 @@ public class CameraActivity extends BaseActivity {
                     RadioButton radioButton = (RadioButton) binding.radioGroupFilter.getChildAt(i);
                     radioButton.setChecked(false);
                 }
+                binding.radioGroupFilter.clearCheck();
                 binding.layoutFilterProgress.setVisibility(View.GONE);
                 binding.cbFilterAuto.setEnabled(true);
 

@@ -210,6 +210,10 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                     UserSession.getInstance().navigateToLogin(DetailActivity.this);
                     return;
                 }
+                // Nothing to comment on until the post has loaded.
+                if (detail == null) {
+                    return;
+                }
                 commentDialog = new CommentDialog(DetailActivity.this, new CommentDialog.CommentSubmitListener() {
                     @Override
                     public void onSubmit(View view, String content) {
@@ -547,6 +551,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             return;
         }
         dismissLoadingDialog();
+        hideLoadingView(binding.loadingBinding);
         if (!NetworkUtils.isConnected()) {
             binding.statusView.showStatus("type_no_net");
         }

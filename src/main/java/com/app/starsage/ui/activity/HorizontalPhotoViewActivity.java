@@ -54,14 +54,15 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
             position = extras.getInt("position", 0);
             // When the key is absent, deletion defaults to allowed.
             allowDelete = extras.getBoolean(AppConstants.PictureKeys.IS_SHOW_BOTTOM, true);
-            if (pictureList == null) {
-                ToastUtils.showShort("无法查看大图");
-                finish();
-                return;
-            }
+        }
+        if (pictureList == null) {
+            ToastUtils.showShort("无法查看大图");
+            finish();
+            return;
         }
 
         updateTitle();
+        binding.ivDel.setVisibility(allowDelete ? View.VISIBLE : View.GONE);
 
         fragments = createFragments();
         photoAdapter = new PhotoViewAdapter(getSupportFragmentManager(), fragments);

@@ -154,10 +154,10 @@ public class PhotoTakenActivity extends BaseActivity {
 			// insertImage copies the file at photoPath into the system gallery and throws
 			// FileNotFoundException if it is missing.
 			MediaStore.Images.Media.insertImage(getContentResolver(), photoPath, fileName, "");
+			ToastUtils.showShort("照片已保存");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		ToastUtils.showShort("照片已保存");
 	}
 	
 	@Override

@@ -145,17 +145,17 @@ public class PictureActivity extends BaseActivity {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // The iterator lets entries be removed from picFiles
-                                            // while it is being walked.
-                                            Iterator<PicFile> ite = picFiles.iterator();
+                                            // Only files are deleted here; the deleted entries
+                                            // leave the lists on the main thread below.
+                                            List<PicFile> deleted = new ArrayList<>();
+                                            Iterator<PicFile> ite = new ArrayList<>(picFiles).iterator();
                                             while (ite.hasNext()) {
                                                 PicFile p = ite.next();
                                                 if (p.isChoose()) {
                                                     // 删除图库图片
                                                     if (FileUtils.delete(p.getFilePath())) {
                                                         // 删除文件成功
-                                                        pictures.remove(picFiles.indexOf(p));
-                                                        ite.remove();
+                                                        deleted.add(p);
                                                     } else {
                                                         // A failed delete is retried through MediaStore only
                                                         // when a uri exists and the API is 30+. Otherwise
@@ -170,6 +170,15 @@ public class PictureActivity extends BaseActivity {
                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    // An entry already removed (a second
+                                                    // confirmation) is skipped.
+                                                    for (PicFile p : deleted) {
+                                                        int index = picFiles.indexOf(p);
+                                                        if (index >= 0) {
+                                                            pictures.remove(index);
+                                                            picFiles.remove(index);
+                                                        }
+                                                    }
                                                     // If nothing is left, exitSelectMode resets the
                                                     // choose state and also refreshes the grid.
                                                     if (CollectionUtils.isEmpty(picFiles)) {
@@ -298,10 +307,11 @@ public class PictureActivity extends BaseActivity {
                     if (file1.lastModified() < file2.lastModified()) {
                         // 文件2比文件1新
                         return 1;
-                    } else {
+                    } else if (file1.lastModified() > file2.lastModified()) {
                         // 文件1比文件2新
                         return -1;
                     }
+                    return 0;
                 }
             });
             pictures.clear();
@@ -409,11 +419,18 @@ public class PictureActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On RESULT_OK the system has deleted the files, so their entries are dropped. If the user
-        // cancels, those entries stay listed and chosen. The pending list is cleared either way.
+        // On RESULT_OK the system has deleted the files, so their entries are dropped from both
+        // lists. If the user cancels, those entries stay listed and chosen. The pending list is
+        // cleared either way.
         if (requestCode == deleteRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                picFiles.removeAll(pendingDeleteFiles);
+                for (PicFile p : pendingDeleteFiles) {
+                    int index = picFiles.indexOf(p);
+                    if (index >= 0) {
+                        pictures.remove(index);
+                        picFiles.remove(index);
+                    }
+                }
                 if (CollectionUtils.isEmpty(picFiles)) {
                     exitSelectMode();
                 } else {

@@ -144,12 +144,13 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             deviceAdapter.notifyDataSetChanged();
             devicePopup.showAsDropDown(binding.llSelectModel);
         } else {
-            List<HomeEntity.DataDTO.DeviceListDTO> deviceListDTOList = HomeDataLoader.getInstance().getHomeData().getDeviceList();
-            if (deviceListDTOList == null) return;
+            List<HomeEntity.DataDTO.DeviceListDTO> homeDevices = HomeDataLoader.getInstance().getHomeData().getDeviceList();
+            if (homeDevices == null) return;
+            List<HomeEntity.DataDTO.DeviceListDTO> deviceListDTOList = new ArrayList<>(homeDevices);
             HomeEntity.DataDTO.DeviceListDTO deviceListDTO = new HomeEntity.DataDTO.DeviceListDTO();
             deviceListDTO.setTitle("其他设备");
-            // The extra "其他设备" row is appended to the returned list. Because the popup is cached,
-            // this happens once per activity.
+            // The extra "其他设备" row is appended to this popup's own copy of the list, so the
+            // shared home data keeps only its devices.
             deviceListDTOList.add(deviceListDTO);
             int itemHeight = SizeUtils.dp2px(40);
             View view = LayoutInflater.from(this)
@@ -200,8 +201,10 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         try {
             Response httpResponse = httpClient.newCall(getSTRequest)
                     .execute();
-            if (httpResponse == null || !httpResponse.isSuccessful() || httpResponse.body() == null)
+            if (httpResponse == null || !httpResponse.isSuccessful() || httpResponse.body() == null) {
+                if (httpResponse != null && httpResponse.body() != null) httpResponse.body().close();
                 return;
+            }
             String responseJson = httpResponse.body()
                     .string();
             STEntity stEntity = new Gson()
@@ -217,7 +220,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             clientConfiguration.setMaxConcurrentRequest(5);
             clientConfiguration.setMaxErrorRetry(2);
             OSS oss = new OSSClient(getApplicationContext(), data.getEndPoint(), credentialProvider, clientConfiguration);
-            // A file whose upload throws is skipped, so list can end up shorter than filePaths.
+            // A file whose upload throws empties list, so the caller treats the publish as failed.
             // Entries keep the order of filePaths.
             for (int i = 0; i < filePaths.size(); i++) {
                 String filePath = filePaths.get(i);
@@ -235,6 +238,8 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list.clear();
+                    return;
                 }
             }
         } catch (Exception e) {
@@ -249,6 +254,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
      */
     private String compressImage(String filePath) {
         Bitmap bitmap = ImageUtils.getBitmap(filePath);
+        if (bitmap == null) return null;
         int width = targetWidth;
         int height = targetHeight;
         if (bitmap.getWidth() > bitmap.getHeight()) {

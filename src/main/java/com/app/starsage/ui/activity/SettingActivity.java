@@ -42,6 +42,7 @@ import app.view.UserInfoView;
 import app.view.UserInfoViewUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Settings screen for logout, cache, nickname, avatar and version check. Results from the profile
@@ -302,16 +303,26 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
                 tips = getString(R.string.camera_and_storage_permission_apply);
             }
 
-            // The confirm action opens the same source as the granted path, with the same request
-            // code 102. The cancel action does nothing.
+            // The confirm action requests both permissions, then opens the same source as the granted
+            // path, with the same request code 102. The cancel action does nothing.
             AppDialogs.showPermissionDialog(this, tips, authorizationTxt, new ViewActionListener() {
                 @Override
                 public boolean onClick(View v) {
-                    if (cameraType.equals(triggerSource)) {//相机
-                        EasyPhotos.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
-                    } else if (photosType.equals(triggerSource)) {//相册
-                        openPhotoPicker();
-                    }
+                    PermissionUtils.permission("CAMERA", "STORAGE").callback(new PermissionUtils.FullCallback() {
+                        @Override
+                        public void onGranted(List<String> granted) {
+                            if (cameraType.equals(triggerSource)) {//相机
+                                EasyPhotos.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                            } else if (photosType.equals(triggerSource)) {//相册
+                                openPhotoPicker();
+                            }
+                        }
+
+                        @Override
+                        public void onDenied(List<String> deniedForever, List<String> denied) {
+                            ToastUtils.showShort("请检查相机和存储权限是否正常开启");
+                        }
+                    }).request();
                     return false;
                 }
             }, new ViewActionListener() {

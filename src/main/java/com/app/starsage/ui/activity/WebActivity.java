@@ -170,6 +170,7 @@ public class WebActivity extends BaseActivity {
         if (binding.webView != null) {
             binding.webView.clearCache(true);
             binding.webView.clearHistory();
+            binding.webView.destroy();
         }
     }
 
@@ -203,15 +204,20 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showDialog(String message) {
-            new AlertDialog.Builder(WebActivity.this)
-                    .setTitle("温馨提示")
-                    .setMessage(message)
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
+            ViewUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new AlertDialog.Builder(WebActivity.this)
+                            .setTitle("温馨提示")
+                            .setMessage(message)
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
 
-                        }
-                    }).create().show();
+                                }
+                            }).create().show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -219,10 +225,10 @@ public class WebActivity extends BaseActivity {
             if (title == null) {
                 return;
             }
-            titleHistory.add(title);
             ViewUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    titleHistory.add(title);
                     binding.commonTitle.setTitle(title);
                 }
             });

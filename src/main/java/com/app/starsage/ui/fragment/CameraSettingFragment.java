@@ -223,6 +223,8 @@ public class CameraSettingFragment extends BaseFragment{
 
     public void setResolutions(List<ResolutionSize> resolutions){
         this.resolutions = resolutions;
+        // The popup is built again for the new list.
+        resolutionPopup = null;
     }
 
     public void showResolution(ResolutionSize resolution){
@@ -256,7 +258,7 @@ public class CameraSettingFragment extends BaseFragment{
 
         if (CollectionUtils.isEmpty(resolutions)) return;
 
-        // Built once. Later opens reuse the same popup and adapter.
+        // Built once per list. Later opens reuse the same popup and adapter.
         if (resolutionPopup != null){
             resolutionPopup.showAsDropDown(binding.layoutResolution);
             return;

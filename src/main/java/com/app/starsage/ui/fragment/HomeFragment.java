@@ -208,8 +208,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
         binding.layoutCurrentModel.setOnClickListener(v -> showModelPopup());
 
         binding.btnConnect.setOnClickListener(v -> {
-            // Clicks do nothing, with no message, until the session is activated.
-            if (!UserSession.getInstance().isActivated()) {
+            // Clicks do nothing, with no message, until the session is activated, or while no device
+            // is shown.
+            if (!UserSession.getInstance().isActivated() || selectedDevice == null) {
                 return;
             }
             // Type 1 picks an eyepiece first, type 2 opens the USB camera and type 3 goes through
@@ -220,8 +221,8 @@ public class HomeFragment extends BaseFragment implements BaseView {
                     public void onItemClick(View view, int position) {
                         com.app.starsage.entity.HomeEntity.DataDTO.EyepieceDTO eyepieceDTO = eyepieceList.get(position);
                         // Eyepiece type 0 goes to the camera. Type 1 goes to the telescope view,
-                        // behind a location explanation dialog when PermissionUtils.isGranted is false. Other types do
-                        // nothing.
+                        // behind a location explanation dialog and request when PermissionUtils.isGranted is false.
+                        // Other types do nothing.
                         if (eyepieceDTO.getType() == 0) {
                             checkCameraPermission();
                         } else if (eyepieceDTO.getType() == 1) {
@@ -229,7 +230,18 @@ public class HomeFragment extends BaseFragment implements BaseView {
                                 AppDialogs.showPermissionDialog(getContext(), getString(R.string.location_permission_apply1), "授权", new ViewActionListener() {
                                     @Override
                                     public boolean onClick(View v) {
-                                        openTelescopeView(position);
+                                        PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                                                .callback(new PermissionUtils.FullCallback() {
+                                                    @Override
+                                                    public void onGranted(@NonNull List<String> granted) {
+                                                        openTelescopeView(position);
+                                                    }
+
+                                                    @Override
+                                                    public void onDenied(@NonNull List<String> denied, @NonNull List<String> permanentDenied) {
+                                                        ViewSizeUtils.showToastAsync("请检查定位权限是否正常开启");
+                                                    }
+                                                }).request();
                                         return false;
                                     }
                                 }, new ViewActionListener() {

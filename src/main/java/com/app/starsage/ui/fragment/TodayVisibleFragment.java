@@ -232,6 +232,8 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
     }
 
     private void startLocating() {
+        // A new fix is awaited, so a fallback or failure shown before can be replaced.
+        locationState = stateNone;
         showLoadingLayout(binding.layoutLoading);
         headerBinding.tvLocationNoPermissionTip.setVisibility(View.GONE);
 

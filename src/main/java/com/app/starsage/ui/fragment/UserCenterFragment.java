@@ -65,9 +65,9 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        // The fragment is the owner, so this observer goes away with the fragment. Only a true
+        // The fragment's view is the owner, so this observer goes away with the view. Only a true
         // payload refreshes; false is ignored.
-        LiveEventBus.get("update_user_info", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("update_user_info", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNeedFlush) {
                 if (isNeedFlush) {

@@ -18,7 +18,7 @@ public class MaxByteLengthEditText extends BiaoQinEditView {
     private int currentByteLen = 0;
     /**
      * Drops characters from the end of the inserted text, one at a time, until the whole resulting
-     * text encodes to at most maxByteLength bytes. With GBK and the default of 10, five Chinese
+     * text encodes to at most maxByteLength bytes or nothing is left to insert. With GBK and the default of 10, five Chinese
      * characters fit at 2 bytes each, and a sixth typed one is dropped.
      */
     private InputFilter byteLengthFilter = new InputFilter() {
@@ -33,7 +33,7 @@ public class MaxByteLengthEditText extends BiaoQinEditView {
                     // Holds the byte length of the last text this filter checked, as read by
                     // getCurrentByteLen.
                     currentByteLen = arr.length;
-                    over = currentByteLen > maxByteLength;
+                    over = currentByteLen > maxByteLength && end > start;
                     if (over) {
                         end -= 1;
                         source = source.subSequence(start, end);

@@ -737,10 +737,13 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //用户删除APP,数据也会同步删除
                 File filePartOne = new File(mVideoSavePath);
-                LibFileUtil.copyPrivateToPictures(mContext, filePartOne.getAbsolutePath(), filePartOne.getName());
-                //删除APP缓存
-                filePartOne.delete();
-                FILE_SAVE_PATH = LibFileUtil.getSaveCameraDataPath2AndroidO() + File.separator + filePartOne.getName();
+                if (LibFileUtil.copyPrivateToPictures(mContext, filePartOne.getAbsolutePath(), filePartOne.getName())) {
+                    //删除APP缓存
+                    filePartOne.delete();
+                    FILE_SAVE_PATH = LibFileUtil.getSaveCameraDataPath2AndroidO() + File.separator + filePartOne.getName();
+                } else {
+                    FILE_SAVE_PATH = mVideoSavePath;
+                }
             }
             LogWD.writeMsg(this, 0xffffff,"录制非指定路径结束: " + mVideoSavePath);
         }
@@ -784,6 +787,7 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
         if (code == 0) {
             return wifiCameraStatusInfo;
         } else {
+            wifiCameraStatusInfo = null;
             return null;
         }
     }

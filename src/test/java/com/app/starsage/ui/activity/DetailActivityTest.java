@@ -2,6 +2,7 @@ package com.app.starsage.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,18 +171,39 @@ public class DetailActivityTest {
     @Test
     public void imageOpensTheViewerAtItWithoutDelete() throws Exception {
         login("13700000032");
-        String id = CommunitySupport.publish("月面", "", new ArrayList<>(Arrays.asList(
+        String id = CommunitySupport.publish("月面", "", new ArrayList<>(Arrays.asList(new ImageEntity(image("moon.mp4"), 800, 600),
                 new ImageEntity(image("moon-1.jpg"), 800, 600), new ImageEntity(image("moon-2.jpg"), 800, 600))));
         DetailActivity detail = open(id);
         RecyclerView images = detail.findViewById(R.id.imgs_recycler_view);
-        AppTestSupport.waitFor(() -> images.findViewHolderForAdapterPosition(1) != null);
+        AppTestSupport.waitFor(() -> images.findViewHolderForAdapterPosition(2) != null);
 
+        // the viewer shows the pictures only: a video isn't among them
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
         images.findViewHolderForAdapterPosition(1).itemView.performClick();
         PhotoViewActivity viewer = AppTestSupport.next(detail, PhotoViewActivity.class);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, viewer.findViewById(R.id.rlBottom).getVisibility());
+    }
+
+    @Test
+    public void aPostThatDoesNotLoadStopsTheSpinnerAndTakesNoComment() throws Exception {
+        login("13700000034");
+        String id = CommunitySupport.publish("猎户座", "", new ArrayList<>());
+        String api = System.getProperty("starsage.api.url");
+        System.setProperty("starsage.api.url", "http://127.0.0.1:1/");
+        try {
+            DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+            View loading = detail.findViewById(R.id.layout_loading);
+            AppTestSupport.waitFor(() -> loading.getVisibility() == View.GONE);
+            detail.findViewById(R.id.tv_comment).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            System.setProperty("starsage.api.url", api);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaScannerConnection;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.camera.support.MediaPaths;
+import app.constant.AppConstants;
 
 /** J60 the gallery grid, J61 the photo and video viewers, J62 deleting from the viewer and the grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +183,17 @@ public class PictureActivityTest {
         StandardGSYVideoPlayer videoPlayer = player.findViewById(R.id.video_player);
         assertEquals("file://" + video.getAbsolutePath(), videoPlayer.getUrl());
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, videoPlayer.getCurrentState());
+    }
+
+    @Test
+    public void theViewerClosesWithoutPicturesAndHidesDeleteWhenAskedTo() {
+        HorizontalPhotoViewActivity viewer = Robolectric.buildActivity(HorizontalPhotoViewActivity.class).setup().get();
+        assertTrue(viewer.isFinishing());
+        PictureActivity gallery = openGallery();
+        cell(gallery, 1).performClick();
+        Intent intent = shadowOf(gallery).getNextStartedActivity().putExtra(AppConstants.PictureKeys.IS_SHOW_BOTTOM, false);
+        viewer = Robolectric.buildActivity(HorizontalPhotoViewActivity.class, intent).setup().get();
+        assertEquals(View.GONE, viewer.findViewById(R.id.ivDel).getVisibility());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.starsage.AppTestSupport;
 import com.app.starsage.CommunitySupport;
 import com.app.starsage.R;
@@ -29,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
+import app.camera.support.HomeDataLoader;
 import app.core.UserSession;
 import app.network.api.ApiFactory;
 import app.network.api.CommonParams;
@@ -126,6 +131,11 @@ public class SendPostsActivityTest {
         publish.performClick();
         assertEquals("请选择设备信息", toast());
         CommunitySupport.chooseFirstDevice(send);
+        // another form's device list has the one extra row too
+        SendPostsActivity other = Robolectric.buildActivity(SendPostsActivity.class).setup().get();
+        other.findViewById(R.id.ll_select_model).performClick();
+        assertEquals(HomeDataLoader.getInstance().getHomeData().getDeviceList().size() + 1, ((RecyclerView) shadowOf(
+                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop)).getAdapter().getItemCount());
         publish.performClick();
         assertFalse(publish.isEnabled());
         AppTestSupport.waitFor(publish::isEnabled);
@@ -140,6 +150,16 @@ public class SendPostsActivityTest {
         AppTestSupport.pickPhotos(send, Activity.RESULT_CANCELED, album -> null);
         assertEquals(0, pics.getChildCount());
         assertEquals("发布失败，请重试", toast());
+        // a file that is no picture isn't added, and the form says so
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        // as a phone's decoder does, no bitmap comes from data that isn't a picture
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        send.findViewById(R.id.iv_add_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.pickPhotos(send, Activity.RESULT_OK, album -> new Intent().setData(AppTestSupport.inAlbum(notes)));
+        AppTestSupport.waitFor(() -> "图片添加失败,请重试".equals(CommunitySupport.lastToast()));
+        assertEquals(0, pics.getChildCount());
         publish.performClick();
         assertEquals("请选择图片", toast());
     }

@@ -121,6 +121,7 @@ public class SettingActivityJobsTest {
                 ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         assertNull(shadowOf(setting).getNextStartedActivityForResult());
         ask.findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.allowRequestedPermissions(setting);
 
         Intent crop = pickAndCrop(setting, album -> {
             assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());

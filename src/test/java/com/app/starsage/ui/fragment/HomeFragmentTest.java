@@ -34,11 +34,13 @@ import com.app.starsage.ui.activity.MainActivity;
 import com.app.starsage.ui.activity.SubUnityPlayerActivity;
 import com.app.starsage.ui.activity.WebActivity;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -55,6 +57,8 @@ public class HomeFragmentTest {
 
     /** The "设备" tab of the main screen, once the server's device list has replaced the bundled one. */
     private void openHome(String phone, boolean activated) {
+        // utilcodex keeps the Application it met first; on a phone its provider hands it this one
+        Utils.init(RuntimeEnvironment.getApplication());
         AppTestSupport.server();
         uid = String.valueOf(AppTestSupport.login(phone, activated).getData().getUserId());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,7 +154,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void eyepieceRulesCameraEyepieceAndMissingLocationPermission() {
+    public void eyepieceRulesCameraEyepieceAndMissingLocationPermission() throws Exception {
         openHome("13800000014", true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // 手机拍摄 (type 0) goes to the USB camera.
@@ -160,7 +164,8 @@ public class HomeFragmentTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("type_usb", camera.getStringExtra("type"));
 
-        // Without location permission an explanation comes first; 授权 then opens the scene.
+        // Without location permission an explanation comes first; 授权 asks for the permission, and
+        // once it is allowed the scene opens.
         ((ViewPager) home.findViewById(R.id.vp_pic)).setCurrentItem(1);
         home.findViewById(R.id.btn_connect).performClick();
         watchNextEyepiece();
@@ -169,6 +174,7 @@ public class HomeFragmentTest {
         assertEquals(main.getString(R.string.location_permission_apply1),
                 ((TextView) explanation.findViewById(R.id.tv_content)).getText().toString());
         explanation.findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.allowRequestedPermissions(main);
         Intent scene = shadowOf(main).getNextStartedActivity();
         assertEquals("{\"values\":[25.0,10.0],\"value\":25.0,\"objective\":130.0,\"focalDistance\":650.0}",
                 scene.getStringExtra("astronomical_telescope_info"));

@@ -188,6 +188,19 @@ public class TodayVisibleFragmentTest {
     }
 
     @Test
+    public void aFailedFixAfterTheGrantFromTheFallbackOffersToRetry() {
+        openTab();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitForList(null);
+        grant(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        System.setProperty("starsage.location.fail", "true");
+        main.findViewById(R.id.tv_location_no_permission_tip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_location_failed_tip).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    @Test
     public void aFailedFixOffersToRetry() {
         grant(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         System.setProperty("starsage.location.fail", "true");
