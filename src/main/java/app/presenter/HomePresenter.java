@@ -27,7 +27,7 @@ public class HomePresenter implements BasePresenter<HomeView> {
                 .enqueue(new Callback<HomeEntity>() {
                     @Override
                     public void onFailure(Call<HomeEntity> call, Throwable t) {
-                        view.onHomeLoadingStarted();
+                        view.onHomeLoadFailed();
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class HomePresenter implements BasePresenter<HomeView> {
                         if (response.isSuccessful() && entity != null && entity.getData() != null) {
                             view.onHomeDataLoaded(entity.getData());
                         } else {
-                            view.onHomeLoadingStarted();
+                            view.onHomeLoadFailed();
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public class StarDetailPresenter implements BasePresenter<StarDetailView> {
         ApiFactory.createApiService().starDetail(params.getParams()).enqueue(new Callback<StarDetailEntity>() {
             @Override
             public void onFailure(Call<StarDetailEntity> call, Throwable throwable) {
-                view.hideStarLoading();
+                view.onStarDetailFailed();
             }
 
             @Override
@@ -38,11 +38,11 @@ public class StarDetailPresenter implements BasePresenter<StarDetailView> {
                 StarDetailEntity data = response.body();
                 // Only a reply whose getData() is present reaches onStarDetailLoaded, and it gets
                 // the inner object. Every other outcome, including onFailure, just calls
-                // hideStarLoading.
+                // onStarDetailFailed.
                 if (response.isSuccessful() && data != null && data.getData() != null) {
                     view.onStarDetailLoaded(data.getData());
                 } else {
-                    view.hideStarLoading();
+                    view.onStarDetailFailed();
                 }
             }
         });

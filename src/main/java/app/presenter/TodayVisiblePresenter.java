@@ -39,7 +39,7 @@ public class TodayVisiblePresenter implements BasePresenter<TodayVisibleView> {
         ApiFactory.createApiService().starIndex(params.getParams()).enqueue(new Callback<TodayVisibleEntity>() {
             @Override
             public void onFailure(Call<TodayVisibleEntity> call, Throwable throwable) {
-                notifyResult(page);
+                notifyFailure(page);
             }
 
             @Override
@@ -53,30 +53,31 @@ public class TodayVisiblePresenter implements BasePresenter<TodayVisibleView> {
                     } else {
                         List<TodayVisibleEntity.DataDTO.ViewStarDTO> viewStar = data.getData().getViewStar();
                         if (viewStar == null) {
-                            notifyResult(page);
+                            notifyFailure(page);
                         } else {
                             view.onViewStarsLoaded(viewStar);
                         }
                     }
 
                 } else {
-                    notifyResult(page);
+                    notifyFailure(page);
                 }
             }
         });
     }
 
     /**
-     * 通知结果
+     * 通知加载失败
      *
-     * @param result 当前页码
+     * @param page 当前页码
      */
-    private void notifyResult(int result) {
-        // A failure on page 1 goes to onTodayLoading; on later pages it goes to onTodayEmpty.
-        if (result == 1) {
-            view.onTodayLoading();
+    private void notifyFailure(int page) {
+        // A failure on page 1 goes to onTodayStarFailed; on later pages it goes to
+        // onViewStarsFailed.
+        if (page == 1) {
+            view.onTodayStarFailed();
         } else {
-            view.onTodayEmpty();
+            view.onViewStarsFailed();
         }
     }
 

@@ -26,7 +26,7 @@ public class HomeView implements ViewBinder<HomeFragment> {
         presenter.loadHome();
     }
 
-    public void onHomeLoadingStarted() {
+    public void onHomeLoadFailed() {
         view.onEmptyData();
     }
 

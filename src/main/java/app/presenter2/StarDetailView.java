@@ -19,13 +19,13 @@ public class StarDetailView implements ViewBinder<StarDetailActivity> {
     }
 
     /**
-     * The id string goes through unchanged, with no null or empty check here.
+     * The name goes through unchanged, with no null or empty check here.
      */
-    public void requestStarDetail(String id) {
-        presenter.loadStarDetail(id);
+    public void requestStarDetail(String name) {
+        presenter.loadStarDetail(name);
     }
 
-    public void hideStarLoading() {
+    public void onStarDetailFailed() {
         view.showNoNetworkIfNeeded();
     }
 

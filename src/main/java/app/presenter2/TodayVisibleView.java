@@ -21,14 +21,14 @@ public class TodayVisibleView implements ViewBinder<TodayVisibleFragment> {
     }
 
     /**
-     * latitude, longitude and altitude are all doubles, so swapping them compiles silently; they
+     * longitude, latitude and altitude are all doubles, so swapping them compiles silently; they
      * are passed on in this order.
      */
-    public void requestNearbyStars(int page, double latitude, double longitude, double altitude) {
-        presenter.loadTodayVisible(page, latitude, longitude, altitude);
+    public void requestNearbyStars(int page, double longitude, double latitude, double altitude) {
+        presenter.loadTodayVisible(page, longitude, latitude, altitude);
     }
 
-    public void onTodayLoading() {
+    public void onTodayStarFailed() {
         view.showNoNetwork();
     }
 
@@ -36,7 +36,7 @@ public class TodayVisibleView implements ViewBinder<TodayVisibleFragment> {
         view.showTodayData(data);
     }
 
-    public void onTodayEmpty() {
+    public void onViewStarsFailed() {
         view.showLoadingMore();
     }
 
