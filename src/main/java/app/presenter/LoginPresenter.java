@@ -23,7 +23,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
 
     /**
      * Success requires HTTP success, a body and code 0. Every other outcome shows a failure toast
-     * and then calls onLoginStarted.
+     * and then calls onLoginFailed.
      */
     public void loginWithToken(String token) {
         CommonParams params = new CommonParams();
@@ -34,7 +34,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                     @Override
                     public void onFailure(Call<LoginEntity> call, Throwable t) {
                         ToastUtils.showLong("登录失败");
-                        view.onLoginStarted();
+                        view.onLoginFailed();
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                             view.onLoginSuccess(entity);
                         } else {
                             ToastUtils.showLong("登录失败");
-                            view.onLoginStarted();
+                            view.onLoginFailed();
                         }
                     }
                 });
@@ -65,7 +65,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                     @Override
                     public void onFailure(Call<LoginEntity> call, Throwable t) {
                         ToastUtils.showLong("登录失败");
-                        view.onLoginStarted();
+                        view.onLoginFailed();
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class LoginPresenter implements BasePresenter<LoginView> {
                             view.onLoginSuccess(entity);
                         } else {
                             ToastUtils.showLong("登录失败");
-                            view.onLoginStarted();
+                            view.onLoginFailed();
                         }
                     }
                 });

@@ -38,23 +38,23 @@ public class ProfilePresenter implements BasePresenter<ProfileView> {
         ApiFactory.createApiService().editNick(params.getParams()).enqueue(new Callback<ReviseUserInfoEntity>() {
             @Override
             public void onFailure(Call<ReviseUserInfoEntity> call, Throwable throwable) {
-                view.onNicknameChanged(null);
+                view.onNicknameChangeFailed(null);
             }
 
             @Override
             public void onResponse(Call<ReviseUserInfoEntity> call, Response<ReviseUserInfoEntity> response) {
                 ReviseUserInfoEntity data = response.body();
-                // A non-zero code passes its message to onNicknameChanged. A missing reply or the
-                // onFailure passes null, so that method receives null too. Code 0 hands the whole
-                // entity to onAvatarUpdated.
+                // A non-zero code passes its message to onNicknameChangeFailed. A missing reply or
+                // the onFailure passes null, so that method receives null too. Code 0 hands the
+                // whole entity to onNicknameChanged.
                 if (response.isSuccessful() && data != null) {
                     if (data.getCode() != 0) {
-                        view.onNicknameChanged(data.getMsg());
+                        view.onNicknameChangeFailed(data.getMsg());
                     } else {
-                        view.onAvatarUpdated(data);
+                        view.onNicknameChanged(data);
                     }
                 } else {
-                    view.onNicknameChanged(null);
+                    view.onNicknameChangeFailed(null);
                 }
             }
         });
@@ -63,12 +63,12 @@ public class ProfilePresenter implements BasePresenter<ProfileView> {
     /**
      * 上传头像
      *
-     * @param body 选中图片路径
+     * @param picturePath 选中图片路径
      */
-    public void uploadAvatar(String body) {
-        // body is used as a file path with no check. The file's own name and the fixed
+    public void uploadAvatar(String picturePath) {
+        // picturePath is used as a file path with no check. The file's own name and the fixed
         // "image/jpeg" type are passed as they stand, under the field "imgName".
-        File file = new File(body);
+        File file = new File(picturePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part imgName = MultipartBody.Part.createFormData("imgName", file.getName(), requestBody);
 
@@ -79,23 +79,23 @@ public class ProfilePresenter implements BasePresenter<ProfileView> {
         ApiFactory.createApiService().editAvatar(params, imgName).enqueue(new Callback<ReviseUserInfoEntity>() {
             @Override
             public void onFailure(Call<ReviseUserInfoEntity> call, Throwable throwable) {
-                view.onAvatarSelected(null);
+                view.onAvatarUploadFailed(null);
             }
 
             @Override
             public void onResponse(Call<ReviseUserInfoEntity> call, Response<ReviseUserInfoEntity> response) {
                 ReviseUserInfoEntity data = response.body();
                 // The outcome rules match reviseNickname. A non-zero code sends the message to
-                // onAvatarSelected. A missing reply or onFailure sends null. Code 0 passes
-                // the entity to onInfoUpdated.
+                // onAvatarUploadFailed. A missing reply or onFailure sends null. Code 0 passes
+                // the entity to onAvatarUploaded.
                 if (response.isSuccessful() && data != null) {
                     if (data.getCode() != 0) {
-                        view.onAvatarSelected(data.getMsg());
+                        view.onAvatarUploadFailed(data.getMsg());
                     } else {
-                        view.onInfoUpdated(data);
+                        view.onAvatarUploaded(data);
                     }
                 } else {
-                    view.onAvatarSelected(null);
+                    view.onAvatarUploadFailed(null);
                 }
             }
         });

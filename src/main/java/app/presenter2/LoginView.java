@@ -21,18 +21,18 @@ public class LoginView implements ViewBinder<app.view.LoginView> {
     }
 
     /**
-     * Only the code is passed on; no phone number goes with it here.
+     * Only the token is passed on; no phone number goes with it here.
      */
-    public void requestSmsLogin(String smsCode) {
-        presenter.loginWithToken(smsCode);
+    public void requestOneKeyLogin(String token) {
+        presenter.loginWithToken(token);
     }
 
-    public void requestPasswordLogin(String phone, String password) {
-        presenter.loginWithCode(phone, password);
+    public void requestCodeLogin(String phone, String captcha) {
+        presenter.loginWithCode(phone, captcha);
     }
 
-    public void onLoginStarted() {
-        view.onLoginStart();
+    public void onLoginFailed() {
+        view.onLoginError();
     }
 
     public void onLoginSuccess(LoginEntity loginEntity) {

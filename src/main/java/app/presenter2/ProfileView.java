@@ -24,12 +24,12 @@ public class ProfileView implements ViewBinder<UserInfoView> {
         presenter.reviseNickname(nick);
     }
 
-    public void onNicknameChanged(String newNickname) {
-        view.onUpdateError(newNickname);
+    public void onNicknameChangeFailed(String message) {
+        view.onNicknameChangeFailed(message);
     }
 
-    public void onAvatarUpdated(ReviseUserInfoEntity dataBean) {
-        view.onInfoUpdated(dataBean);
+    public void onNicknameChanged(ReviseUserInfoEntity dataBean) {
+        view.onNicknameChanged(dataBean);
     }
 
     public void requestAvatarUpload(String picturePath) {
@@ -37,13 +37,13 @@ public class ProfileView implements ViewBinder<UserInfoView> {
     }
 
     /**
-     * Despite its name, this is the failed avatar upload: it gets the server message or null.
+     * The failed avatar upload: it gets the server message or null.
      */
-    public void onAvatarSelected(String picturePath) {
-        view.onNameError(picturePath);
+    public void onAvatarUploadFailed(String message) {
+        view.onAvatarUploadFailed(message);
     }
 
-    public void onInfoUpdated(ReviseUserInfoEntity dataBean) {
-        view.onInfoSaved(dataBean);
+    public void onAvatarUploaded(ReviseUserInfoEntity dataBean) {
+        view.onAvatarUploaded(dataBean);
     }
 }

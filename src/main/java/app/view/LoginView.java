@@ -3,11 +3,11 @@ package app.view;
 import com.app.starsage.entity.LoginEntity;
 
 /**
- * Login callbacks: a start, a code with its message id, success, failure.
+ * Login callbacks: an error without a message, a code with its message id, success, failure.
  */
 public interface LoginView extends BaseView {
 
-    void onLoginStart();
+    void onLoginError();
 
     void onCodeSent(String code, String messageId);
 

@@ -6,8 +6,8 @@ package app.view;
 public final class LoginViewUtils {
 
     // 空实现
-    public static void notifyLoginSuccess(
-            LoginView loginView, String message, String phoneNumber) {
+    public static void notifyCodeSent(
+            LoginView loginView, String code, String phoneNumber) {
     }
 
     // 空实现

@@ -3,15 +3,15 @@ package app.view;
 import com.app.starsage.entity.ReviseUserInfoEntity;
 
 /**
- * Callbacks for name errors and for saved or updated user info.
+ * Callbacks for nickname changes and avatar uploads, each with a success and a failure.
  */
 public interface UserInfoView extends BaseView {
 
-    default void onNameError(String message) {}
+    default void onAvatarUploadFailed(String message) {}
 
-    default void onInfoSaved(ReviseUserInfoEntity reviseUserInfoEntity) {}
+    default void onAvatarUploaded(ReviseUserInfoEntity reviseUserInfoEntity) {}
 
-    void onInfoUpdated(ReviseUserInfoEntity reviseUserInfoEntity);
+    void onNicknameChanged(ReviseUserInfoEntity reviseUserInfoEntity);
 
-    void onUpdateError(String message);
+    void onNicknameChangeFailed(String message);
 }

@@ -94,7 +94,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onUpdateError(String message) {
+    public void onNicknameChangeFailed(String message) {
         dismissLoadingDialog();
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showLong("昵称修改失败");
@@ -104,7 +104,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onInfoUpdated(ReviseUserInfoEntity entity) {
+    public void onNicknameChanged(ReviseUserInfoEntity entity) {
         dismissLoadingDialog();
         KeyboardUtils.hideSoftInput(binding.nicknameEditText);
         // The toast uses the application context so it can outlive this activity, which finishes

@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     };
 
     @Override
-    public void onLoginStart() {
+    public void onLoginError() {
         dismissLoadingDialog();
     }
 
@@ -104,9 +104,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     ToastUtils.showLong("请输入验证码");
                     return;
                 }
-                // The dialog is dismissed in onLoginSucceeded and onLoginStart.
+                // The dialog is dismissed in onLoginSucceeded and onLoginError.
                 showLoadingDialog();
-                loginPresenter.requestPasswordLogin(phoneNum, verificationCode);
+                loginPresenter.requestCodeLogin(phoneNum, verificationCode);
             }
         });
     }
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onCodeSent(String verificationCode, String phoneNum) {
-        LoginViewUtils.notifyLoginSuccess(this, verificationCode, phoneNum);
+        LoginViewUtils.notifyCodeSent(this, verificationCode, phoneNum);
     }
 
     private void gotoMain() {

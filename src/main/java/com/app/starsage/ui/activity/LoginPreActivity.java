@@ -39,11 +39,11 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
     private app.presenter2.LoginView loginPresenter;
 
     /**
-     * Here, onLoginStart means leaving one-key login: the auth page is closed and the SMS login
+     * Here, onLoginError means leaving one-key login: the auth page is closed and the SMS login
      * screen is opened.
      */
     @Override
-    public void onLoginStart() {
+    public void onLoginError() {
         // 关闭授权页
         OneKeyLoginManager.getInstance().finishAuthActivity();
         // 闪验SDK资源释放
@@ -126,7 +126,7 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onCodeSent(String verificationCode, String phoneNum) {
-        LoginViewUtils.notifyLoginSuccess(this, verificationCode, phoneNum);
+        LoginViewUtils.notifyCodeSent(this, verificationCode, phoneNum);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class LoginPreActivity extends BaseActivity implements LoginView {
                         onOneKeyLoginFailed();
                     } else {
                         // The token is exchanged through the presenter. The outcome comes back in
-                        // onLoginSucceeded or onLoginFailed.
-                        loginPresenter.requestSmsLogin(token);
+                        // onLoginSucceeded or onLoginError.
+                        loginPresenter.requestOneKeyLogin(token);
                     }
                 } else {
                     onOneKeyLoginFailed();

@@ -335,7 +335,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     @Override
-    public void onNameError(String msg) {
+    public void onAvatarUploadFailed(String msg) {
         dismissLoadingDialog();
         if(TextUtils.isEmpty(msg)){
             ToastUtils.showShort("头像修改失败");
@@ -345,17 +345,17 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     @Override
-    public void onUpdateError(String msg) {
+    public void onNicknameChangeFailed(String msg) {
         UserInfoViewUtils.notifyNameError(this,msg);
     }
 
     @Override
-    public void onInfoUpdated(ReviseUserInfoEntity info) {
+    public void onNicknameChanged(ReviseUserInfoEntity info) {
         UserInfoViewUtils.notifyInfoUpdated(this,info);
     }
 
     @Override
-    public void onInfoSaved(ReviseUserInfoEntity info) {
+    public void onAvatarUploaded(ReviseUserInfoEntity info) {
         // The loading dialog is closed even when the response or its data is null. Storing the
         // avatar and the success toast need both.
         dismissLoadingDialog();
