@@ -69,7 +69,7 @@ public class UserSession {
         return getStore().decodeString("uid", null);
     }
 
-    public String getUserName2() {
+    public String getUserName() {
         return getStore().decodeString("userName", null);
     }
 
@@ -77,7 +77,7 @@ public class UserSession {
         getStore().encode("userName", userName);
     }
 
-    public String getAvatar2() {
+    public String getAvatar() {
         return getStore().decodeString("avatar", null);
     }
 
@@ -85,7 +85,7 @@ public class UserSession {
         getStore().encode("avatar", avatar);
     }
 
-    public int getPosts2() {
+    public int getPosts() {
                return getStore().decodeInt("posts", 0);
     }
 
@@ -110,8 +110,8 @@ public class UserSession {
      * following increase stores 1.
      */
     public int getCollectedCount() {
-        int i = getStore().decodeInt("collectedNUm", 0);
-        return i >= 0 ? i : 0;
+        int count = getStore().decodeInt("collectedNUm", 0);
+        return count >= 0 ? count : 0;
     }
 
     public void setCollectedCount(int collectedCount) {

@@ -46,7 +46,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
         // The limit is in bytes, while the submit check below counts characters.
         binding.nicknameEditText.setMaxByteLength(10);
 
-        binding.nicknameEditText.setText(UserSession.getInstance().getUserName2());
+        binding.nicknameEditText.setText(UserSession.getInstance().getUserName());
 
         // Moves the cursor to the end of the trimmed text. The trimmed length never exceeds the
         // text length, so the selection stays in range.

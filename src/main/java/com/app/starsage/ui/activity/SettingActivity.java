@@ -103,8 +103,8 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     private void refreshInfo() {
-        binding.userName.setText(UserSession.getInstance().getUserName2());
-        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar2());
+        binding.userName.setText(UserSession.getInstance().getUserName());
+        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar());
 
     }
 

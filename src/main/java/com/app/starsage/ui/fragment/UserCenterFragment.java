@@ -159,8 +159,8 @@ public class UserCenterFragment extends BaseFragment {
      * worker thread posts its results.
      */
     private void refreshUserInfo() {
-        this.binding.tvNickname.setText(UserSession.getInstance().getUserName2());
-        ImageLoaderUtils.loadCircleUrlImage(this.binding.ivAvatar, UserSession.getInstance().getAvatar2());
+        this.binding.tvNickname.setText(UserSession.getInstance().getUserName());
+        ImageLoaderUtils.loadCircleUrlImage(this.binding.ivAvatar, UserSession.getInstance().getAvatar());
         // Counts are read off the main thread, then shown on the UI thread.
         new Thread() {
             @Override
@@ -168,7 +168,7 @@ public class UserCenterFragment extends BaseFragment {
                 super.run();
                 // Each call starts its own thread, so quick repeated resumes can run several reads
                 // at once, and each posts its own result.
-                final int postsCount = UserSession.getInstance().getPosts2();
+                final int postsCount = UserSession.getInstance().getPosts();
                 final int collectedCount = UserSession.getInstance().getCollectedCount();
                 List<History> all = AppDatabase.getInstance().getHistoryDao().getAll();
                 // A null history list counts as 0.

@@ -57,7 +57,7 @@ public class EditNicknameActivityTest {
 
         assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("观星者2024", UserSession.getInstance().getUserName2());
+        assertEquals("观星者2024", UserSession.getInstance().getUserName());
         assertEquals("观星者2024", serverName(user));
         assertEquals("观星者2024", ((TextView) setting.findViewById(R.id.user_name)).getText().toString());
     }

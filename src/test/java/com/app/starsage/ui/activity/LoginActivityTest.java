@@ -80,7 +80,7 @@ public class LoginActivityTest {
         type(login, R.id.ed_verification_code, server.lastSmsCode("13900000008"));
         login.findViewById(R.id.btn_login).performClick();
         AppTestSupport.waitFor(login::isFinishing);
-        assertEquals("星友0008", UserSession.getInstance().getUserName2());
+        assertEquals("星友0008", UserSession.getInstance().getUserName());
         AppTestSupport.next(login, MainActivity.class);
     }
 }

@@ -71,7 +71,7 @@ public class LoginPreActivityTest {
 
         tap(page, "本机号码一键登录");
         AppTestSupport.waitFor(pre::isFinishing);
-        assertEquals("星友8000", UserSession.getInstance().getUserName2());
+        assertEquals("星友8000", UserSession.getInstance().getUserName());
         assertTrue(page.isFinishing());
         AppTestSupport.next(pre, MainActivity.class);
     }

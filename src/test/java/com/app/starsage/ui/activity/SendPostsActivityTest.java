@@ -97,7 +97,7 @@ public class SendPostsActivityTest {
         AppTestSupport.waitFor(send::isFinishing);
         assertEquals("发布成功", toast());
         String id = shadowOf(send).peekNextStartedActivity().getStringExtra("id");
-        AppTestSupport.waitFor(() -> UserSession.getInstance().getPosts2() == 1);
+        AppTestSupport.waitFor(() -> UserSession.getInstance().getPosts() == 1);
 
         TopicEntity.DataBean post = ApiFactory.createApiService().topicIndex(new CommonParams().getParams())
                 .execute().body().getData().get(0);

@@ -98,11 +98,11 @@ public class SettingActivityJobsTest {
         });
         shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, cropped);
 
-        AppTestSupport.waitFor(() -> UserSession.getInstance().getAvatar2() != null
-                && UserSession.getInstance().getAvatar2().startsWith(AppTestSupport.server().baseUrl()));
+        AppTestSupport.waitFor(() -> UserSession.getInstance().getAvatar() != null
+                && UserSession.getInstance().getAvatar().startsWith(AppTestSupport.server().baseUrl()));
         assertEquals("头像修改成功", toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(UserSession.getInstance().getAvatar2()).build())
+        byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(UserSession.getInstance().getAvatar()).build())
                 .execute().body().bytes();
         assertTrue(uploaded.length <= 30 * 1024);
         Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
@@ -113,7 +113,7 @@ public class SettingActivityJobsTest {
     @Test
     public void withoutPermissionTheAlbumAsksFirstAndAFailedUploadSaysSo() throws Exception {
         SettingActivity setting = openSettings("13800000164");
-        String avatar = UserSession.getInstance().getAvatar2();
+        String avatar = UserSession.getInstance().getAvatar();
         setting.findViewById(R.id.change_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -135,7 +135,7 @@ public class SettingActivityJobsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         AppTestSupport.waitFor(() -> !loading.isShowing());
         assertEquals("头像修改失败", toast());
-        assertEquals(avatar, UserSession.getInstance().getAvatar2());
+        assertEquals(avatar, UserSession.getInstance().getAvatar());
     }
 
     @Test
