@@ -91,7 +91,6 @@ public class ActivityNavigator {
             LiveEventBus.get("finish_sub_unity_player_activity", Boolean.class).postAcrossProcess(true);
             intent.putExtra("uid", UserSession.getInstance().getUid());
             if (showLoading) {
-                MainThreadDelay:
                 ViewUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -127,8 +127,8 @@ public class AppDialogs {
         return dialog;
     }
 
-    public static void showMessageDialog(String allPermissionsGrantedInGroups, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        showAlertDialog(allPermissionsGrantedInGroups, positiveListener, negativeListener);
+    public static void showMessageDialog(String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showAlertDialog(message, positiveListener, negativeListener);
     }
 
     /**
@@ -177,9 +177,9 @@ public class AppDialogs {
         FrameLayout flayWheelDeviceList = dialog.findViewById(R.id.layout_device_list);
         WheelPicker wheelDevicePicker = new WheelPicker(activity);
         wheelDevicePicker.setItemAlign(WheelPicker.ALIGN_CENTER);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        layoutParams.gravity = Gravity.CENTER;
-        flayWheelDeviceList.addView(wheelDevicePicker, layoutParams);
+        FrameLayout.LayoutParams deviceParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        deviceParams.gravity = Gravity.CENTER;
+        flayWheelDeviceList.addView(wheelDevicePicker, deviceParams);
         List<String> deviceData = new ArrayList<>();
         for (int i = 0; i < deviceDTOS.size(); i++) {
             deviceData.add(deviceDTOS.get(i).getTitle());
@@ -194,9 +194,9 @@ public class AppDialogs {
         FrameLayout flayoutWheelEyepieceList = dialog.findViewById(R.id.layout_eyepiece_list);
         WheelPicker wheelEyepiecePicker = new WheelPicker(activity);
         wheelEyepiecePicker.setItemAlign(WheelPicker.ALIGN_CENTER);
-        FrameLayout.LayoutParams layoutParamss = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        layoutParamss.gravity = Gravity.CENTER;
-        flayoutWheelEyepieceList.addView(wheelEyepiecePicker, layoutParamss);
+        FrameLayout.LayoutParams eyepieceParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        eyepieceParams.gravity = Gravity.CENTER;
+        flayoutWheelEyepieceList.addView(wheelEyepiecePicker, eyepieceParams);
         List<String> eyepieceData = new ArrayList<>();
         for (int i = 0; i < eyepieceDTOList.size(); i++) {
             eyepieceData.add(eyepieceDTOList.get(i).getName());
@@ -291,9 +291,9 @@ public class AppDialogs {
         FrameLayout flayoutWheelEyepieceList = dialog.findViewById(R.id.layout_eyepiece_list);
         WheelPicker wheelEyepiecePicker = new WheelPicker(context);
         wheelEyepiecePicker.setItemAlign(WheelPicker.ALIGN_CENTER);
-        FrameLayout.LayoutParams layoutParamss = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-        layoutParamss.gravity = Gravity.CENTER;
-        flayoutWheelEyepieceList.addView(wheelEyepiecePicker, layoutParamss);
+        FrameLayout.LayoutParams eyepieceParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+        eyepieceParams.gravity = Gravity.CENTER;
+        flayoutWheelEyepieceList.addView(wheelEyepiecePicker, eyepieceParams);
         List<String> eyepieceData = new ArrayList<>();
         for (int i = 0; i < eyepieceDTOList.size(); i++) {
             eyepieceData.add(eyepieceDTOList.get(i).getName());
@@ -341,16 +341,16 @@ public class AppDialogs {
      * OK/Cancel dialog using system strings. It is not cancelable, so one of the buttons must be
      * pressed. Either listener may be null; that button then just closes the dialog.
      */
-    public static void showAlertDialog(String s, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener onClickListener) {
+    public static void showAlertDialog(String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         Activity activity = ActivityUtils.getTopActivity();
-        new AlertDialog.Builder(activity).setTitle(android.R.string.dialog_alert_title).setMessage(s).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, onClickListener).setCancelable(false).create().show();
+        new AlertDialog.Builder(activity).setTitle(android.R.string.dialog_alert_title).setMessage(message).setPositiveButton(android.R.string.ok, positiveListener).setNegativeButton(android.R.string.cancel, negativeListener).setCancelable(false).create().show();
     }
 
     /**
      * Closes only through its two buttons. Each calls its listener, if any, before dismissing, and
      * the listener's return value is ignored.
      */
-    public static void showPermissionDialog(Context context, String server_data_error, String ok, ViewActionListener listenerOk, ViewActionListener listenerCancel) {
+    public static void showPermissionDialog(Context context, String message, String okText, ViewActionListener listenerOk, ViewActionListener listenerCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(R.layout.dialog_permission);
         AlertDialog dialog = builder.create();
@@ -359,9 +359,9 @@ public class AppDialogs {
         dialog.show();
         dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         TextView tvContent = dialog.findViewById(R.id.tv_content);
-        tvContent.setText(server_data_error);
+        tvContent.setText(message);
         TextView tvOk = dialog.findViewById(R.id.tv_ok);
-        tvOk.setText(ok);
+        tvOk.setText(okText);
         TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvOk.setOnClickListener(v -> {
             if (null != listenerOk) {
@@ -408,23 +408,23 @@ public class AppDialogs {
             // the album, and a null result means the save failed.
             if (PermissionUtils.isGranted(PermissionConstants.STORAGE)) {
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable[0]);
-                Uri saveFile = saveToAlbum(context, bitmap);
-                ViewSizeUtils.showToastAsync(saveFile == null ? "保存失败" : "保存成功");
+                Uri savedUri = saveToAlbum(context, bitmap);
+                ViewSizeUtils.showToastAsync(savedUri == null ? "保存失败" : "保存成功");
             } else {
                 AppDialogs.showPermissionDialog(context, context.getString(R.string.storage_permission_apply), "授权", new ViewActionListener() {
                     @Override
                     public boolean onClick(View v) {
                         PermissionUtils.permission(PermissionConstants.STORAGE).callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void onGranted(@NonNull List<String> mPermissionsGranted) {
+                            public void onGranted(@NonNull List<String> permissionsGranted) {
                                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable[0]);
-                                Uri saveFile = saveToAlbum(context, bitmap);
+                                Uri savedUri = saveToAlbum(context, bitmap);
 
-                                ViewSizeUtils.showToastAsync(saveFile == null ? "保存失败" : "保存成功");
+                                ViewSizeUtils.showToastAsync(savedUri == null ? "保存失败" : "保存成功");
                             }
 
                             @Override
-                            public void onDenied(@NonNull List<String> mPermissionsDeniedForever, @NonNull List<String> mPermissionsDenied) {
+                            public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                                 ViewSizeUtils.showToastAsync("请检查存储权限是否正常开启");
                             }
                         }).request();

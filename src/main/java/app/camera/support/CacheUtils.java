@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class CacheUtils {
 
-    public static void preloadImageCache() {
+    public static void clearImageCache() {
         // Runs on its own thread, and nothing waits for it to finish.
         new Thread() {
             @Override
@@ -26,9 +26,9 @@ public class CacheUtils {
     /**
      * 按给定参数换算缓存大小
      */
-    public static double getCacheUsage(int roundingMode) {
-        // roundingMode is passed straight through to byte2MemorySize with the byte count.
-        return ConvertUtils.byte2MemorySize(getCacheSize(), roundingMode);
+    public static double getCacheUsage(int unit) {
+        // unit is passed straight through to byte2MemorySize with the byte count.
+        return ConvertUtils.byte2MemorySize(getCacheSize(), unit);
     }
 
     /**

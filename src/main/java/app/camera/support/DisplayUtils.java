@@ -89,8 +89,8 @@ public class DisplayUtils {
             Class c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,8 +109,8 @@ public class DisplayUtils {
             DisplayMetrics metrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(metrics);
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
             if (!dpi) {
                 return statusBarHeight;
             } else {
@@ -124,11 +124,11 @@ public class DisplayUtils {
 
     public static void setFullScreen(Activity activity) {
         try {
-            int flag;
+            int flags;
             // KitKat and later use sticky immersive mode; older releases use low profile instead.
             // Exceptions are swallowed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -136,7 +136,7 @@ public class DisplayUtils {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             } else {
-                flag = View.SYSTEM_UI_FLAG_LOW_PROFILE
+                flags = View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -144,7 +144,7 @@ public class DisplayUtils {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE;
             }
-            activity.getWindow().getDecorView().setSystemUiVisibility(flag);
+            activity.getWindow().getDecorView().setSystemUiVisibility(flags);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,10 +30,10 @@ public class FileDownloader {
             @Override
             public void run() {
                 super.run();
-                OkHttpClient mOkHttpClient = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 final Request request = new Request.Builder().url(url).build();
                 try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                    Response response = client.newCall(request).execute();
                     // A null or failed response, or a null body, ends in onFailure, and no file
                     // is created. A failed response's body is closed.
                     if(response==null||!response.isSuccessful()||response.body()==null){
@@ -79,11 +79,10 @@ public class FileDownloader {
                 if(len==-1)break;
                 sum += len;
                 out.write(buf, 0, len);
-                final long finalSum = sum;
                 // For example, 4096 of 8192 bytes gives 0.5. Without a known length (0 or -1) no
                 // progress is reported.
                 if(total>0){
-                    float progress=finalSum * 1.0f/total;
+                    float progress=sum * 1.0f/total;
                     listener.onProgress(progress);
                 }
             }

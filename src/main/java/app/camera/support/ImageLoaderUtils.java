@@ -153,12 +153,12 @@ public class ImageLoaderUtils {
      * @param model 图片对象
      * @param imageView 目标ImageView
      */
-    public static void loadObjectImageWithOptions(@NonNull Object model,@NonNull ImageView imageView,RequestListener options) {
+    public static void loadObjectImageWithListener(@NonNull Object model,@NonNull ImageView imageView,RequestListener listener) {
         if (!isViewAlive(imageView)) return;
         Glide.with(imageView.getContext())
                 .load(model)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .listener(options)
+                .listener(listener)
                 .into(imageView);
     }
 

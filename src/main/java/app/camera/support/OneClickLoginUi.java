@@ -15,51 +15,51 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class OneClickLoginUi {
     /**
-     * Builds the one-click login screen configuration. mToast is handed to the builder as the
+     * Builds the one-click login screen configuration. privacyToast is handed to the builder as the
      * privacy toast. Views are inflated with a null parent, so each one's layout params are set
      * explicitly before it is added.
      */
-    public static ShanYanUIConfig buildLoginUiConfig(Context context, Toast           mToast) {
+    public static ShanYanUIConfig buildLoginUiConfig(Context context, Toast privacyToast) {
         Drawable loginBtnBg = context.getResources().getDrawable(R.drawable.shanyan_demo_auth_bt);
 
 
         // 自定义view
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(R.layout.shanyan_demo_dialog_layout, null, false);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        relativeLayout.setLayoutParams(layoutParams3);
+        relativeLayout.setLayoutParams(dialogParams);
         relativeLayout.setVisibility(View.GONE);
 
 
         RelativeLayout topLayout = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(R.layout.shanyan_demo_logo, null, false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, DisplayUtils.dpToPx(context, 60), 0, 0);
-        topLayout.setLayoutParams(layoutParams);
+        topParams.setMargins(0, DisplayUtils.dpToPx(context, 60), 0, 0);
+        topLayout.setLayoutParams(topParams);
 
 
         RelativeLayout bottomLayout = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(R.layout.shanyan_demo_phobackground, null, false);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.setMargins(0, DisplayUtils.dpToPx(context, 250), 0, 0);
-        layoutParams1.width = DisplayUtils.getScreenWidth(context, false) - DisplayUtils.dpToPx(context, 50);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        bottomLayout.setLayoutParams(layoutParams1);
+        bottomParams.setMargins(0, DisplayUtils.dpToPx(context, 250), 0, 0);
+        bottomParams.width = DisplayUtils.getScreenWidth(context, false) - DisplayUtils.dpToPx(context, 50);
+        bottomParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bottomLayout.setLayoutParams(bottomParams);
 
 
         RelativeLayout otherLoginLayout = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(R.layout.shanyan_other_login_layout, null, false);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The 300 top margin keeps the other-login view below the login button, which the builder
         // places at offset 240. Move the two together.
-        layoutParams2.setMargins(0, DisplayUtils.dpToPx(context, 300), 0, 0);
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        otherLoginLayout.setLayoutParams(layoutParams2);
+        otherLoginParams.setMargins(0, DisplayUtils.dpToPx(context, 300), 0, 0);
+        otherLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherLoginLayout.setLayoutParams(otherLoginParams);
 
         // Agreement URLs are read once, here. Later changes to the stored values apply only when
         // this config is built again.
@@ -107,7 +107,7 @@ public class OneClickLoginUi {
                 .setShanYanSloganTextColor(Color.parseColor("#222222"))
                 .setcheckBoxOffsetXY(5, 7)
                 .setCheckBoxMargin(20, 20, 2, 20)
-                .setPrivacyCustomToast(mToast)
+                .setPrivacyCustomToast(privacyToast)
                 .addCustomView(topLayout, false, false, null)
                 .addCustomView(otherLoginLayout, false, false, new ShanYanCustomInterface() {
                     @Override

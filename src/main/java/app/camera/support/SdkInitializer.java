@@ -39,7 +39,7 @@ public class SdkInitializer {
         //一键登录SDK初始化
         OneKeyLoginManager.getInstance().init(AppApplication.getAppContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
-            public void getInitStatus(int i, String s) {
+            public void getInitStatus(int code, String result) {
 
             }
         });

@@ -16,13 +16,13 @@ public class ViewSizeUtils {
      * 设置正方形的视图大小
      *
      * @param view  设置的视图
-     * @param width 宽高的度量
+     * @param size  宽高的度量
      */
-    public static void setSquareSize(View view, int width) {
+    public static void setSquareSize(View view, int size) {
         // The view must already have layout params, or this throws NullPointerException.
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = width;
-        params.height = width;
+        params.width = size;
+        params.height = size;
         // requestLayout applies the new size; invalidate redraws the view.
         view.requestLayout();
         view.invalidate();

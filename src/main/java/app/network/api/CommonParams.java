@@ -32,8 +32,7 @@ public class CommonParams {
     }
 
     public static RequestBody toTextBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     public static Map<String, RequestBody> createCommonPartMap() {

@@ -32,11 +32,11 @@ public class RetrofitClient {
      */
     private static volatile Retrofit.Builder retrofitBuilder;
 
-    public static <T> T create(Class<T> s, String baseUrl) {
+    public static <T> T create(Class<T> service, String baseUrl) {
 
         return getRetrofitBuilder(baseUrl, GsonConverterFactory.create(com.blankj.utilcode.util.GsonUtils.getGson()))
                 .build()
-                .create(s);
+                .create(service);
     }
 
 
@@ -44,13 +44,13 @@ public class RetrofitClient {
      * The builder is created once, so the factory passed on the first call is the only one
      * installed; later ones are ignored. The base URL is overwritten on every call.
      */
-    public static Retrofit.Builder getRetrofitBuilder(String baseUrl, Converter.Factory feignFactory) {
+    public static Retrofit.Builder getRetrofitBuilder(String baseUrl, Converter.Factory converterFactory) {
         if (retrofitBuilder == null) {
             synchronized (RetrofitClient.class) {
                 if (retrofitBuilder == null) {
                     retrofitBuilder = new Retrofit.Builder()
                             .client(getOkHttpClient())
-                            .addConverterFactory(feignFactory);
+                            .addConverterFactory(converterFactory);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class PlaintextLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        long t1 = System.nanoTime();
+        long startNanos = System.nanoTime();
         RequestBody requestBody = request.body();
         Buffer buffer = new Buffer();
         // Writes the body into a separate buffer used only for logging.
@@ -71,13 +71,13 @@ public class PlaintextLoggingInterceptor implements Interceptor {
 
         //获取response信息
         Response response = chain.proceed(request);
-        long t2 = System.nanoTime();
+        long endNanos = System.nanoTime();
 
         //获取response.body()字符
         String bodyString = response.peekBody(1024 * 1024).string();
         // Elapsed time runs from before the request is logged until the response returns, in
         // nanoseconds divided by a million. For example, 12,345,678 ns prints as 12.3ms.
-        LogUtils.dTag("result", String.format("%s time:%.1fms %n result：%s", response.request().url(), (t2 - t1) / 1e6d, JsonUtils.formatJson(bodyString)));
+        LogUtils.dTag("result", String.format("%s time:%.1fms %n result：%s", response.request().url(), (endNanos - startNanos) / 1e6d, JsonUtils.formatJson(bodyString)));
 
         return response;
     }

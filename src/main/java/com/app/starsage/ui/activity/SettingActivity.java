@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         binding.clearCache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CacheUtils.preloadImageCache();
+                CacheUtils.clearImageCache();
                 binding.cacheSize.setText("0.00MB");
                 ToastUtils.showLong("缓存已全部清除");
             }

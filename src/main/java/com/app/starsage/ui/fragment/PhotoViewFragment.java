@@ -82,7 +82,7 @@ public class PhotoViewFragment extends BaseFragment {
                     binding.ivVideo.setVisibility(View.GONE);
                     binding.photoView.enable();
                 }
-                ImageLoaderUtils.loadObjectImageWithOptions(originalUrl, binding.photoView, requestListener);
+                ImageLoaderUtils.loadObjectImageWithListener(originalUrl, binding.photoView, requestListener);
             }
         }
         setClickListeners();
