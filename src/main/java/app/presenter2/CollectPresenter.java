@@ -48,7 +48,7 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
     }
 
     public void onCollectRefreshed() {
-        view.hideCollectLoading();
+        view.onMoreCollectsFailed();
     }
 
     public void onCollectAppended(List<CollectListEntity.DataBean> data) {

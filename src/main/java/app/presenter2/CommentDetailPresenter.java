@@ -23,7 +23,7 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
     }
 
     public void onCommentLoadingStarted() {
-        view.onCommentEnd();
+        view.onCommentsFailed();
     }
 
     /**
@@ -34,15 +34,15 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
     }
 
     public void onCommentLiked(CommentEntity.DataBean praiseResult) {
-        view.onCommentAdded(praiseResult);
+        view.onCommentsLoaded(praiseResult);
     }
 
     public void onCommentsEmpty() {
-        view.onCommentStart();
+        view.onMoreCommentsFailed();
     }
 
     public void onCommentDeleted(CommentEntity.DataBean result) {
-        view.onCommentUpdated(result);
+        view.onMoreCommentsLoaded(result);
     }
 
     /**

@@ -17,5 +17,5 @@ public interface CollectListView extends BaseView {
 
     void appendCollectList(List<CollectListEntity.DataBean> data);
 
-    void hideCollectLoading();
+    void onMoreCollectsFailed();
 }

@@ -8,15 +8,15 @@ import com.app.starsage.entity.SendPostsEntity;
  */
 public interface CommentView extends BaseView {
 
-    void onCommentStart();
+    void onMoreCommentsFailed();
 
-    void onCommentEnd();
+    void onCommentsFailed();
 
     void onPostSent(SendPostsEntity entity);
 
-    void onCommentUpdated(CommentEntity.DataBean data);
+    void onMoreCommentsLoaded(CommentEntity.DataBean data);
 
     void onPostFailed();
 
-    void onCommentAdded(CommentEntity.DataBean data);
+    void onCommentsLoaded(CommentEntity.DataBean data);
 }

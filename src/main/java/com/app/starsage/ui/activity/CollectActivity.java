@@ -125,7 +125,7 @@ public class CollectActivity extends BaseActivity implements CollectListView, Pa
     }
 
     @Override
-    public void hideCollectLoading() {
+    public void onMoreCollectsFailed() {
         binding.collectRecyclerView.onLoadError();
     }
 

@@ -50,7 +50,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
      * hides the footer.
      */
     @Override
-    public void onCommentUpdated(CommentEntity.DataBean dataBean) {
+    public void onMoreCommentsLoaded(CommentEntity.DataBean dataBean) {
         if (dataBean == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
     }
 
     @Override
-    public void onCommentAdded(CommentEntity.DataBean dataBean) {
+    public void onCommentsLoaded(CommentEntity.DataBean dataBean) {
         if (isFinishing()) {
             return;
         }
@@ -160,12 +160,12 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
     }
 
     @Override
-    public void onCommentStart() {
+    public void onMoreCommentsFailed() {
         binding.subCommentRecyclerView.onLoadError();
     }
 
     @Override
-    public void onCommentEnd() {
+    public void onCommentsFailed() {
         if (isFinishing()) {
             return;
         }

@@ -261,8 +261,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         if (isFinishing()) {
             return;
         }
-        // Reloads page 1. The loading dialog started on submit is dismissed later in onCommentEnd
-        // or onCommentAdded.
+        // Reloads page 1. The loading dialog started on submit is dismissed later in
+        // onCommentsFailed or onCommentsLoaded.
         commentPresenter.requestCommentList(detail.getId(), 1, "", false);
         commentDialog.hideKeyboard();
         commentDialog.dismiss();
@@ -498,12 +498,12 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
     }
 
     @Override
-    public void onCommentStart() {
+    public void onMoreCommentsFailed() {
         binding.commentRecyclerView.onLoadError();
     }
 
     @Override
-    public void onCommentEnd() {
+    public void onCommentsFailed() {
         if (isFinishing()) {
             return;
         }
@@ -511,7 +511,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
     }
 
     @Override
-    public void onCommentUpdated(CommentEntity.DataBean data) {
+    public void onMoreCommentsLoaded(CommentEntity.DataBean data) {
         if (data == null) {
             return;
         }
@@ -530,7 +530,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
     }
 
     @Override
-    public void onCommentAdded(CommentEntity.DataBean data) {
+    public void onCommentsLoaded(CommentEntity.DataBean data) {
         if (isFinishing()) {
             return;
         }
