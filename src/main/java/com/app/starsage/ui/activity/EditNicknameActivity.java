@@ -46,7 +46,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
         // The limit is in bytes, while the submit check below counts characters.
         binding.nicknameEditText.setMaxByteLength(10);
 
-        binding.nicknameEditText.setText(UserSession.getInstance().getUserName2());
+        binding.nicknameEditText.setText(UserSession.getInstance().getUserName());
 
         // Moves the cursor to the end of the trimmed text. The trimmed length never exceeds the
         // text length, so the selection stays in range.
@@ -94,7 +94,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onUpdateError(String message) {
+    public void onNicknameChangeFailed(String message) {
         dismissLoadingDialog();
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showLong("昵称修改失败");
@@ -104,7 +104,7 @@ public class EditNicknameActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void onInfoUpdated(ReviseUserInfoEntity entity) {
+    public void onNicknameChanged(ReviseUserInfoEntity entity) {
         dismissLoadingDialog();
         KeyboardUtils.hideSoftInput(binding.nicknameEditText);
         // The toast uses the application context so it can outlive this activity, which finishes

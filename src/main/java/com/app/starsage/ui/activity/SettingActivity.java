@@ -103,8 +103,8 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     private void refreshInfo() {
-        binding.userName.setText(UserSession.getInstance().getUserName2());
-        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar2());
+        binding.userName.setText(UserSession.getInstance().getUserName());
+        ImageLoaderUtils.loadCircleUrlImage(binding.avatar,UserSession.getInstance().getAvatar());
 
     }
 
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         binding.clearCache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CacheUtils.preloadImageCache();
+                CacheUtils.clearImageCache();
                 binding.cacheSize.setText("0.00MB");
                 ToastUtils.showLong("缓存已全部清除");
             }
@@ -335,7 +335,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     @Override
-    public void onNameError(String msg) {
+    public void onAvatarUploadFailed(String msg) {
         dismissLoadingDialog();
         if(TextUtils.isEmpty(msg)){
             ToastUtils.showShort("头像修改失败");
@@ -345,17 +345,17 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
     }
 
     @Override
-    public void onUpdateError(String msg) {
+    public void onNicknameChangeFailed(String msg) {
         UserInfoViewUtils.notifyNameError(this,msg);
     }
 
     @Override
-    public void onInfoUpdated(ReviseUserInfoEntity info) {
+    public void onNicknameChanged(ReviseUserInfoEntity info) {
         UserInfoViewUtils.notifyInfoUpdated(this,info);
     }
 
     @Override
-    public void onInfoSaved(ReviseUserInfoEntity info) {
+    public void onAvatarUploaded(ReviseUserInfoEntity info) {
         // The loading dialog is closed even when the response or its data is null. Storing the
         // avatar and the success toast need both.
         dismissLoadingDialog();
