@@ -37,7 +37,7 @@ public class TodayVisibleView implements ViewBinder<TodayVisibleFragment> {
     }
 
     public void onTodayEmpty() {
-        view.showLoadingMore();
+        view.onLoadMoreFailed();
     }
 
     public void onViewStarsLoaded(List<TodayVisibleEntity.DataDTO.ViewStarDTO> data) {

@@ -35,7 +35,7 @@ public class TopicView implements ViewBinder<StarryFragment> {
             if (page == 1) {
                 view.checkNetworkState();
             } else {
-                view.finishLoadMore();
+                view.onLoadMoreFailed();
             }
         }
     }

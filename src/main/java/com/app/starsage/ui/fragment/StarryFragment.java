@@ -93,7 +93,7 @@ public class StarryFragment extends BaseFragment implements BaseView, PagingRecy
         binding.layoutRefresh.finishRefresh();
     }
 
-    public void finishLoadMore() {
+    public void onLoadMoreFailed() {
         binding.rvStarry.onLoadError();
     }
 

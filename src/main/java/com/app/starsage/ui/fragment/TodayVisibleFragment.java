@@ -65,7 +65,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
 
     private int locationState = 0;
     private final int stateNone = 0;
-    private final int stateLocating = 1;
+    private final int stateFailed = 1;
     private final int stateUnused = 0;
     private long timeoutMillis = 10000L;
     private Handler timeoutHandler = new Handler() {
@@ -73,7 +73,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                showPermissionState(stateLocating);
+                showPermissionState(stateFailed);
             }
         }
     };
@@ -170,7 +170,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         ClickUtils.applySingleDebouncing(headerBinding.tvLocationFailedTip, 2000L, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (locationState == 1) {
+                if (locationState == stateFailed) {
                     locationState = 0;
                     restartLocating();
                 }
@@ -245,7 +245,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
                 if (location == null
                         || location.getLongitude() == Double.MIN_VALUE
                         || location.getLatitude() == Double.MIN_VALUE) {
-                    showPermissionState(stateLocating);
+                    showPermissionState(stateFailed);
                 } else {
                     if (location.getAltitude() == Double.MIN_VALUE) {
                         setLonLat(location.getLongitude(), location.getLatitude());
@@ -271,7 +271,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
     }
 
     private void showPermissionState(int state) {
-        if (locationState >= stateLocating) {
+        if (locationState >= stateFailed) {
             return;
         }
         if (state == 0) {
@@ -280,13 +280,13 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
             headerBinding.tvLocationNoPermissionTip.setText(string);
             headerBinding.tvLocationNoPermissionTip.setVisibility(View.VISIBLE);
             headerBinding.tvLocationFailedTip.setVisibility(View.GONE);
-        } else if (state == stateLocating) {
+        } else if (state == stateFailed) {
             headerBinding.tvLocationNoPermissionTip.setVisibility(View.GONE);
             headerBinding.tvLocationFailedTip.setVisibility(View.VISIBLE);
         }
-        locationState = stateLocating;
+        locationState = stateFailed;
         if (adapter == null) {
-            reportLocation(stateLocating);
+            reportLocation(1);
         } else {
             hideLoadingLayout(binding.layoutLoading);
         }
@@ -352,7 +352,7 @@ public class TodayVisibleFragment extends BaseFragment implements BaseView, Pagi
         });
     }
 
-    public void showLoadingMore() {
+    public void onLoadMoreFailed() {
         binding.rvTodayVisible.onLoadError();
     }
 
