@@ -234,26 +234,26 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         // Request 102 is the picker result from both camera and album, and 103 is the crop result.
         // So a photo goes pick, then crop, then upload. A result without data is dropped for both
         // codes.
-        if (requestCode == 102){
+        if (requestCode == AppConstants.RequestCodes.REQUEST_CODE_FIRST){
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (CollectionUtils.isNotEmpty(resultPhotos)){
                 // Only the first photo is used; the album is opened with a count of 1.
                 Photo photo = resultPhotos.get(0);
                 Intent intent = new Intent(this, UserHeaderCorpActivity.class);
                 intent.setData(photo.uri);
-                startActivityForResult(intent,103);
+                startActivityForResult(intent,AppConstants.RequestCodes.REQUEST_CODE_SECOND);
             }
 
-        }else if (requestCode == 103){
-            String mCropPath = data.getStringExtra(AppConstants.PictureKeys.PATH);
+        }else if (requestCode == AppConstants.RequestCodes.REQUEST_CODE_SECOND){
+            String cropPath = data.getStringExtra(AppConstants.PictureKeys.PATH);
             // An empty crop path returns before the loading dialog is shown, so no dialog is left
             // open.
-            if (TextUtils.isEmpty(mCropPath))
+            if (TextUtils.isEmpty(cropPath))
                 return;
 
             showLoadingDialog();
             //头像更新接口
-            profilePresenter.requestAvatarUpload(mCropPath);
+            profilePresenter.requestAvatarUpload(cropPath);
 
         }
 
@@ -269,7 +269,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
                 .setCount(1)
                 .setPuzzleMenu(false)
                 .setCleanMenu(false)
-                .start(102);
+                .start(AppConstants.RequestCodes.REQUEST_CODE_FIRST);
     }
 
     /**
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         // the permission dialog comes first.
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA) && PermissionUtils.isGranted("STORAGE")) {
             if (cameraType.equals(triggerSource)) {//相机
-                EasyPhotos.createCamera(this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                EasyPhotos.createCamera(this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(AppConstants.RequestCodes.REQUEST_CODE_FIRST);
 
             } else if (photosType.equals(triggerSource)) {//相册
                 openPhotoPicker();
@@ -288,16 +288,16 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
 
         } else {
 
-            boolean isCammera = PermissionUtils.isGranted(Manifest.permission.CAMERA);
-            boolean isStorage = PermissionUtils.isGranted("STORAGE");
+            boolean isCameraGranted = PermissionUtils.isGranted(Manifest.permission.CAMERA);
+            boolean isStorageGranted = PermissionUtils.isGranted("STORAGE");
 
             String authorizationTxt = "授权";
             String tips;
             // If camera is granted, storage is the one missing; if storage is granted, camera is
             // missing; if neither, both are missing.
-            if (isCammera) {//没有存储权限提示
+            if (isCameraGranted) {//没有存储权限提示
                 tips = getString(R.string.storage_permission_apply);
-            } else if (isStorage) {//没有相机权限提示
+            } else if (isStorageGranted) {//没有相机权限提示
                 tips = getString(R.string.camera_permission_apply);
             } else {
                 tips = getString(R.string.camera_and_storage_permission_apply);
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
                         @Override
                         public void onGranted(List<String> granted) {
                             if (cameraType.equals(triggerSource)) {//相机
-                                EasyPhotos.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(102);
+                                EasyPhotos.createCamera(SettingActivity.this).setFileProviderAuthority(FileProviderUtils.getFileProviderAuthority()).start(AppConstants.RequestCodes.REQUEST_CODE_FIRST);
                             } else if (photosType.equals(triggerSource)) {//相册
                                 openPhotoPicker();
                             }
@@ -360,8 +360,7 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
         // avatar and the success toast need both.
         dismissLoadingDialog();
         if (info != null && info.getData() != null){
-            String data = info.getData().getAvatar();
-            UserSession.getInstance().setAvatar(data);
+            UserSession.getInstance().setAvatar(info.getData().getAvatar());
             // This true reaches the observer registered in loadData, which reloads name and avatar
             // from the session updated just above.
             LiveEventBus.get("update_user_info").post(true);
@@ -385,11 +384,11 @@ public class SettingActivity extends BaseActivity implements UserInfoView, Check
             return;
         }
 
-        UpdateDialogFragment dia = new UpdateDialogFragment(info.getData());
+        UpdateDialogFragment updateDialog = new UpdateDialogFragment(info.getData());
         try {
             // Showing a fragment after the state is saved throws, which is caught here instead of
             // crashing.
-            dia.show(getSupportFragmentManager(), dia.getClass().getSimpleName());
+            updateDialog.show(getSupportFragmentManager(), updateDialog.getClass().getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
