@@ -46,7 +46,7 @@ public class DemoIntentService extends GTIntentService {
         NotificationCompat.Builder builder;
         // Channels exist only from API 26. Creating the channel again with the same id on every
         // push is harmless because an existing channel is kept.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "push";
             String channelName = "消息推送";
             int importance = NotificationManager.IMPORTANCE_HIGH;

@@ -70,17 +70,14 @@ public class CommonTitle extends FrameLayout {
             }
         });
 
-        // Attribute indices within R.styleable.CommonTitle.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitle);
-        // Index 3 is the title, 1 and 2 are the two right images, and 0 is the right text. These
-        // fixed numbers must be updated whenever the styleable's attributes change.
-        String title = typedArray.getString(3);
+        String title = typedArray.getString(R.styleable.CommonTitle_titleText);
         titleView.setText(title);
 
         // All three right-side views are hidden unless their attribute is true.
-        boolean isShowRightView = typedArray.getBoolean(1, false);
-        boolean isShowRightView1 = typedArray.getBoolean(2, false);
-        boolean isShowRightTextView = typedArray.getBoolean(0, false);
+        boolean isShowRightView = typedArray.getBoolean(R.styleable.CommonTitle_isShowRightView, false);
+        boolean isShowRightView1 = typedArray.getBoolean(R.styleable.CommonTitle_isShowRightView1, false);
+        boolean isShowRightTextView = typedArray.getBoolean(R.styleable.CommonTitle_isShowRightTextView, false);
 
         rightView.setVisibility(isShowRightView ? View.VISIBLE : View.GONE);
         // The right image and the right text share clickListener; rightView1 has its own listener.
@@ -140,12 +137,12 @@ public class CommonTitle extends FrameLayout {
     /**
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    public void setRightView1Visibility(int visible) {
-        rightView1.setVisibility(visible);
+    public void setRightView1Visibility(int visibility) {
+        rightView1.setVisibility(visibility);
     }
 
-    public void setRightViewVisibility(int visible) {
-        rightView.setVisibility(visible);
+    public void setRightViewVisibility(int visibility) {
+        rightView.setVisibility(visibility);
     }
 
     public void setTitle(String title) {
