@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.app.starsage.R;
 import com.app.starsage.databinding.ItemStarryBinding;
 import com.app.starsage.entity.History;
-import com.app.starsage.entity.PostsEntity;
 import com.app.starsage.entity.TopicEntity;
 import com.app.starsage.ui.activity.DetailActivity;
 import com.app.starsage.ui.activity.WebActivity;
@@ -109,14 +108,14 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
                     return;
                 }
 
-                String jUrl = topic.getDevice().getjUrl();
+                String deviceUrl = topic.getDevice().getjUrl();
 
-                if (TextUtils.isEmpty(jUrl)) {
+                if (TextUtils.isEmpty(deviceUrl)) {
                     return;
                 }
 
                 Intent intent = new Intent(holder.itemView.getContext(), WebActivity.class);
-                intent.putExtra("url", jUrl);
+                intent.putExtra("url", deviceUrl);
                 holder.itemView.getContext().startActivity(intent);
             }
         });
@@ -124,13 +123,13 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
 
     // Prefers the first video's cover, falls back to the first image
     private String getCoverUrl(TopicEntity.DataBean topicInfo) {
-        String videoUrl = getVideoUrl(topicInfo);
+        String videoCoverUrl = getVideoCoverUrl(topicInfo);
 
-        if (TextUtils.isEmpty(videoUrl)) {
+        if (TextUtils.isEmpty(videoCoverUrl)) {
             return getImageUrl(topicInfo);
         }
 
-        return videoUrl;
+        return videoCoverUrl;
     }
 
     private String getImageUrl(TopicEntity.DataBean topicInfo) {
@@ -141,7 +140,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
         }
 
         if (CollectionUtils.isNotEmpty(topicInfo.getImgList()) && topicInfo.getImgList().get(0) != null) {
-            url = ((PostsEntity.DataBean.TopicInfoBean.ImgListBean) topicInfo.getImgList().get(0)).getUrl();
+            url = topicInfo.getImgList().get(0).getUrl();
         }
 
         return url;
@@ -151,7 +150,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
      * Returns the first video's cover image URL, not the video itself, or null when the topic or
      * the list provides none.
      */
-    private String getVideoUrl(TopicEntity.DataBean topicInfo) {
+    private String getVideoCoverUrl(TopicEntity.DataBean topicInfo) {
         String url = null;
 
         if (topicInfo == null) {
@@ -159,7 +158,7 @@ public class StarryAdapter extends BaseFooterRVAdapter<TopicEntity.DataBean> {
         }
 
         if (CollectionUtils.isNotEmpty(topicInfo.getVideoList()) && topicInfo.getVideoList().get(0) != null) {
-            url = ((TopicEntity.VideoListBean) topicInfo.getVideoList().get(0)).getImgUrl();
+            url = topicInfo.getVideoList().get(0).getImgUrl();
         }
 
         return url;

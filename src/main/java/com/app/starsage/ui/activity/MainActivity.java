@@ -87,22 +87,22 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 		wxApi.sendReq(req);
 	}
 	
-	private View createTabView(int drawableRes, String msg, int position) {
+	private View createTabView(int drawableRes, String title, int position) {
 		// Rows are indexed by position, so there must be one row per tab.
 		float[][] iconSizes = new float[][]{{18.67f, 20.67f}, {20, 20}, {19.33f, 19.33f}, {19.33f, 20.67f}};
 		View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_main_tab, null);
-		ImageView iv = (ImageView) view.findViewById(R.id.iv_main_tab);
+		ImageView iv = view.findViewById(R.id.iv_main_tab);
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		// Each size is enlarged by 5% after SizeUtils.dp2px. The int cast truncates toward zero.
 		lp.width = (int) (SizeUtils.dp2px(iconSizes[position][0]) * 1.05f);
 		lp.height = (int) (SizeUtils.dp2px(iconSizes[position][1]) * 1.05f);
 		iv.setLayoutParams(lp);
-		TextView tv = (TextView) view.findViewById(R.id.tv_main_tab);
+		TextView tv = view.findViewById(R.id.tv_main_tab);
 		// Only the first tab starts in the selected color, matching the first page shown. The tab
 		// listener recolors titles from then on.
 		tv.setTextColor(getResources().getColor(position == 0 ? R.color.main_tab_title_selected : R.color.main_tab_title_unselected));
 		iv.setBackgroundResource(drawableRes);
-		tv.setText(msg);
+		tv.setText(title);
 		return view;
 	}
 	
@@ -189,13 +189,13 @@ public class MainActivity extends BaseActivity implements BaseView, CheckVersion
 			
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
-				TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_main_tab);
+				TextView tv = tab.getCustomView().findViewById(R.id.tv_main_tab);
 				tv.setTextColor(getResources().getColor(R.color.main_tab_title_selected));
 			}
 			
 			@Override
 			public void onTabUnselected(TabLayout.Tab tab) {
-				TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_main_tab);
+				TextView tv = tab.getCustomView().findViewById(R.id.tv_main_tab);
 				tv.setTextColor(getResources().getColor(R.color.main_tab_title_unselected));
 			}
 		});

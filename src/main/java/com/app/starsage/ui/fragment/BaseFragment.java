@@ -20,8 +20,7 @@ public abstract class BaseFragment<T extends ViewBinder> extends Fragment {
 
     public void hideLoadingLayout(LayoutLoadingBinding layout) {
         if (layout == null) return;
-        View loadingView = layout.getRoot();
-        loadingView.setVisibility(View.GONE);
+        layout.getRoot().setVisibility(View.GONE);
     }
 
     public void dismissLoading() {
@@ -36,8 +35,7 @@ public abstract class BaseFragment<T extends ViewBinder> extends Fragment {
 
     public void showLoadingLayout(LayoutLoadingBinding layout) {
         if (layout == null) return;
-        View loadingView = layout.getRoot();
-        loadingView.setVisibility(View.VISIBLE);
+        layout.getRoot().setVisibility(View.VISIBLE);
     }
 
     public void showLoading() {

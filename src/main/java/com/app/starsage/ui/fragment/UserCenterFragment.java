@@ -100,20 +100,17 @@ public class UserCenterFragment extends BaseFragment {
         });
         this.binding.layoutPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrls.getPrivateAgreementUrl();
-                openWebPage(url);
+                openWebPage(WebUrls.getPrivateAgreementUrl());
             }
         });
         this.binding.layoutUserAgreement.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrls.getUserAgreementUrl();
-                openWebPage(url);
+                openWebPage(WebUrls.getUserAgreementUrl());
             }
         });
         this.binding.layoutAboutUs.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                String url = WebUrls.getAboutUrl();
-                openWebPage(url);
+                openWebPage(WebUrls.getAboutUrl());
             }
         });
         this.binding.layoutSetting.setOnClickListener(new View.OnClickListener() {
@@ -192,13 +189,13 @@ public class UserCenterFragment extends BaseFragment {
     /**
      * Null or empty URLs are ignored without any feedback.
      */
-    private void openWebPage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void openWebPage(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
 
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ public class PagingRecyclerView extends RecyclerView {
 
     private boolean endReached;
     private boolean loading;
-    private int scrollY;
+    private int lastScrollDy;
     private OnPageLoadListener loadListener;
     private LinearLayoutManager layoutManager;
     private Adapter adapter;
@@ -62,11 +62,9 @@ public class PagingRecyclerView extends RecyclerView {
 
         if (adapter != null) {
             if (adapter instanceof BaseFooterRVAdapter) {
-                BaseFooterRVAdapter footerRVAdapter = (BaseFooterRVAdapter) adapter;
-                footerRVAdapter.hideFooter();
+                ((BaseFooterRVAdapter) adapter).hideFooter();
             } else if (adapter instanceof BaseHeaderAndFooterRVAdapter) {
-                BaseHeaderAndFooterRVAdapter headerAndFooterRVAdapter = (BaseHeaderAndFooterRVAdapter) adapter;
-                headerAndFooterRVAdapter.hideFooter();
+                ((BaseHeaderAndFooterRVAdapter) adapter).hideFooter();
             }
         }
     }
@@ -96,7 +94,7 @@ public class PagingRecyclerView extends RecyclerView {
                 // pending and the last adapter position is visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && !endReached
-                        && scrollY >= 0
+                        && lastScrollDy >= 0
                         && PagingRecyclerView.this.loadListener != null
                         && !loading
                         && layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
@@ -104,11 +102,9 @@ public class PagingRecyclerView extends RecyclerView {
                         loading = true;
                         page++;
                         if (adapter instanceof BaseFooterRVAdapter) {
-                            BaseFooterRVAdapter footerRVAdapter = (BaseFooterRVAdapter) adapter;
-                            footerRVAdapter.showFooter();
+                            ((BaseFooterRVAdapter) adapter).showFooter();
                         } else if (adapter instanceof BaseHeaderAndFooterRVAdapter) {
-                            BaseHeaderAndFooterRVAdapter headerAndFooterRVAdapter = (BaseHeaderAndFooterRVAdapter) adapter;
-                            headerAndFooterRVAdapter.showFooter();
+                            ((BaseHeaderAndFooterRVAdapter) adapter).showFooter();
                         }
 
                         PagingRecyclerView.this.loadListener.onLoadPage(page);
@@ -121,7 +117,7 @@ public class PagingRecyclerView extends RecyclerView {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps only the latest vertical delta; its sign gives the direction for the idle
                 // check.
-                scrollY = dy;
+                lastScrollDy = dy;
             }
         });
         super.setAdapter(adapter);
