@@ -60,25 +60,25 @@ public class TodayVisibleAdapter extends BaseHeaderAndFooterRVAdapter<ItemTodayV
 
     @Override
     public void onBindItem(@NonNull BaseRVAdapter.BindingViewHolder holder, int position) {
-        TodayVisibleEntity.DataDTO.ViewStarDTO dataDTO = data.get(position);
+        TodayVisibleEntity.DataDTO.ViewStarDTO viewStar = data.get(position);
 
         // This check must agree with createItemViewBinding, or the cast below fails: type 1 always
         // has a title binding, and every other type has an item binding.
-        if (dataDTO.getType() == 1) {
+        if (viewStar.getType() == viewTypeTitle) {
             ItemTodayVisibleTitleBinding binding = (ItemTodayVisibleTitleBinding) holder.binding;
-            binding.tvTitle.setText(dataDTO.getTitle());
+            binding.tvTitle.setText(viewStar.getTitle());
         } else {
             ItemTodayVisibleBinding binding = (ItemTodayVisibleBinding) holder.binding;
 
-            ImageLoaderUtils.loadUrlImage(binding.ivStar, dataDTO.getImage());
+            ImageLoaderUtils.loadUrlImage(binding.ivStar, viewStar.getImage());
 
-            binding.tvName.setText(dataDTO.getNameCn());
+            binding.tvName.setText(viewStar.getNameCn());
 
-            List<String> text = dataDTO.getText();
+            List<String> text = viewStar.getText();
 
             // Each branch sets the visibility of every view it uses, because holders are reused
             // across types and would otherwise keep the previous row's state.
-            if (dataDTO.getType() == 2) {  //空间站 不展示检索星官
+            if (viewStar.getType() == 2) {  //空间站 不展示检索星官
                 binding.ivStartSearch.setVisibility(View.GONE);
                 binding.layoutTip.setVisibility(View.VISIBLE);
                 binding.tvDesc.setVisibility(View.GONE);
@@ -117,14 +117,14 @@ public class TodayVisibleAdapter extends BaseHeaderAndFooterRVAdapter<ItemTodayV
             } else {
                 binding.ivStartSearch.setVisibility(View.VISIBLE);
 
-                if (TextUtils.isEmpty(dataDTO.getDesc())) {
+                if (TextUtils.isEmpty(viewStar.getDesc())) {
                     binding.tvDesc.setVisibility(View.GONE);
                 } else {
                     binding.tvDesc.setVisibility(View.VISIBLE);
                 }
                 // The text is set even when the view is hidden, so a reused row never keeps an old
                 // description.
-                binding.tvDesc.setText(dataDTO.getDesc());
+                binding.tvDesc.setText(viewStar.getDesc());
 
                 binding.layoutTip.setVisibility(View.GONE);
                 binding.rvSingFall.setVisibility(View.GONE);
@@ -144,13 +144,13 @@ public class TodayVisibleAdapter extends BaseHeaderAndFooterRVAdapter<ItemTodayV
                 public void onClick(View view) {
                     // Type 3 rows open the certificate image in a dialog instead of the detail
                     // screen.
-                    if (dataDTO.getType() == 3) {  //证书
-                        AppDialogs.showStarImageDialog(binding.getRoot().getContext(), dataDTO.getCertUrl());
+                    if (viewStar.getType() == 3) {  //证书
+                        AppDialogs.showStarImageDialog(binding.getRoot().getContext(), viewStar.getCertUrl());
                     } else {
                         Intent intent = new Intent(binding.getRoot().getContext(), StarDetailActivity.class);
-                        intent.putExtra("name", dataDTO.getNameCn());
+                        intent.putExtra("name", viewStar.getNameCn());
                         //空间站
-                        if (dataDTO.getType() == 2) {
+                        if (viewStar.getType() == 2) {
                             // Only type 2 adds this flag; for the other types the extra is left
                             // unset.
                             intent.putExtra("is_show_star_search", false);
@@ -169,7 +169,7 @@ public class TodayVisibleAdapter extends BaseHeaderAndFooterRVAdapter<ItemTodayV
                     ActivityNavigator.startUnityWithName(
                             holder.itemView.getContext(),
                             intent,
-                            dataDTO.getNameCn(),
+                            viewStar.getNameCn(),
                             false
                     );
                 }

@@ -30,7 +30,7 @@ public class UserHeaderCorpActivity extends BaseActivity {
 
     private Uri sourceUri;
     private RectF frameRect;
-    private boolean scaleMode = true;// 是否按最大字节数压缩保存
+    private boolean compressToMaxSize = true;// 是否按最大字节数压缩保存
 
     private long maxSizeBytes = 30 * 1024L;
 
@@ -86,15 +86,15 @@ public class UserHeaderCorpActivity extends BaseActivity {
                 if (bitmap != null) {
                     try {
                         File file = createImageFile(MediaPaths.getCacheDirectory().getAbsolutePath());
-                        boolean ok;
-                        if (scaleMode) {
+                        boolean saved;
+                        if (compressToMaxSize) {
                             byte[] data = ImageUtils.compressByQuality(bitmap, maxSizeBytes, true);
-                            ok = FileIOUtils.writeFileFromBytesByStream(file, data);
+                            saved = FileIOUtils.writeFileFromBytesByStream(file, data);
 
                         } else {
-                            ok = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
+                            saved = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
                         }
-                        if (ok) {
+                        if (saved) {
                             Intent result = new Intent();
                             result.putExtra(AppConstants.PictureKeys.PATH, file.getAbsolutePath());
                             setResult(RESULT_OK, result);

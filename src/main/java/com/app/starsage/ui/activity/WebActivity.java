@@ -83,16 +83,16 @@ public class WebActivity extends BaseActivity {
             }
         });
 
-        WebSettings mWebSettings = binding.webView.getSettings();
+        WebSettings webSettings = binding.webView.getSettings();
         //允许使用js
-        mWebSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         binding.webView.addJavascriptInterface(new JsBridge(), "app_js");
         //禁止缩放
-        mWebSettings.setSupportZoom(false);
-        mWebSettings.setBuiltInZoomControls(false);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setAppCacheEnabled(false);
-        mWebSettings.setDatabaseEnabled(false);
+        webSettings.setSupportZoom(false);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAppCacheEnabled(false);
+        webSettings.setDatabaseEnabled(false);
         binding.webView.setWebChromeClient(new WebChromeClient() {
         });
         binding.webView.setWebViewClient(new WebViewClient() {

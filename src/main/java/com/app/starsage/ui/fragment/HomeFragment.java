@@ -197,9 +197,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     private void loadHomeData() {
-        HomeDataLoader loader = HomeDataLoader.getInstance();
-        HomeEntity.DataDTO homeData = loader.getHomeData();
-        showHomeData(homeData);
+        showHomeData(HomeDataLoader.getInstance().getHomeData());
         // The server's list replaces the bundled one when it arrives.
         presenter.requestHomeChannels();
     }
@@ -219,7 +217,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 AppDialogs.showEyepieceSelectDialog(getContext(), eyepieceList, new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        com.app.starsage.entity.HomeEntity.DataDTO.EyepieceDTO eyepieceDTO = eyepieceList.get(position);
+                        HomeEntity.DataDTO.EyepieceDTO eyepieceDTO = eyepieceList.get(position);
                         // Eyepiece type 0 goes to the camera. Type 1 goes to the telescope view,
                         // behind a location explanation dialog and request when PermissionUtils.isGranted is false.
                         // Other types do nothing.
@@ -324,8 +322,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         final boolean isLocal = homeData.isLocal();
         int[] ids = null;
         if (isLocal) {
-            HomeDataLoader loader = HomeDataLoader.getInstance();
-            ids = loader.getDeviceIcons();
+            ids = HomeDataLoader.getInstance().getDeviceIcons();
         }
         float screenWidth = ScreenUtils.getAppScreenWidth();
         // For example, a narrow screen with screenWidth 1080 gives an 869 by 1004 image. The wide
@@ -410,9 +407,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
         // because swiping changes the page without touching the adapter. The height stays as
         // computed at first show.
         if (popupWindow != null) {
-            int i = binding.vpPic.getCurrentItem();
+            int currentItem = binding.vpPic.getCurrentItem();
             adapter.setData(deviceList);
-            adapter.setSelectedPosition(i);
+            adapter.setSelectedPosition(currentItem);
             adapter.notifyDataSetChanged();
             popupWindow.showAsDropDown(binding.layoutCurrentModel);
             return;
@@ -462,11 +459,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
         }
         // The device comes from the current pager page rather than selectedDevice; onPageSelected
         // keeps the two matching.
-        int i = binding.vpPic.getCurrentItem();
+        int currentItem = binding.vpPic.getCurrentItem();
         AstronomicalTelescopeInfo info =
                 new AstronomicalTelescopeInfo(props, eyepieceList.get(position).getValue(),
-                        deviceList.get(i).getObjective(),
-                        deviceList.get(i).getFocalDistance());
+                        deviceList.get(currentItem).getObjective(),
+                        deviceList.get(currentItem).getFocalDistance());
         Intent intent = new Intent(getActivity(), SubUnityPlayerActivity.class);
         // The info is passed as JSON under "astronomical_telescope_info"; the receiving activity
         // must read the same key.

@@ -22,7 +22,7 @@ import h.b.a.loading.LoadingDialog;
 public abstract class BaseDialog extends DialogFragment {
 
     public View contentView;
-    public LoadingDialog presenter;
+    public LoadingDialog loadingDialog;
     /**
      * The simple class name is the tag, so showDialog keeps at most one instance per subclass in a
      * fragment manager.

@@ -29,10 +29,10 @@ public class MaxByteLengthEditText extends BiaoQinEditView {
                 do {
                     SpannableStringBuilder builder = new SpannableStringBuilder(dest);
                     builder.replace(dstart, dend, source.subSequence(start, end));
-                    byte[] arr = builder.toString().getBytes(encoding);
+                    byte[] bytes = builder.toString().getBytes(encoding);
                     // Holds the byte length of the last text this filter checked, as read by
                     // getCurrentByteLen.
-                    currentByteLen = arr.length;
+                    currentByteLen = bytes.length;
                     over = currentByteLen > maxByteLength && end > start;
                     if (over) {
                         end -= 1;
