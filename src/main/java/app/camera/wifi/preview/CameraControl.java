@@ -28,7 +28,7 @@ public interface CameraControl {
 
     void setZoom(float value);
 
-    void setFlip(boolean flip);
+    void setPaused(boolean paused);
 
     void getSupportedSizes(ResolutionListListener listener);
 
@@ -40,14 +40,14 @@ public interface CameraControl {
 
     int[] getContrastRange();
 
-    void setCaptureMode();
+    void setMirrorBoth();
 
 
     int getExposureTimeAbsolute();
 
     int getBrightness();
 
-    void setPreviewMode(boolean b);
+    void setMirrorHorizontal(boolean mirror);
 
 
     void setHue(int currentHue);
@@ -55,11 +55,11 @@ public interface CameraControl {
 
     void release();
 
-    long getElapsedTime();
+    long getLastFrameTime();
 
     void setBrightness(int progress);
 
-    void setAutoExposure(boolean b);
+    void setAutoExposure(boolean auto);
 
     boolean isBrightnessSupported();
 
@@ -77,9 +77,9 @@ public interface CameraControl {
 
     void resetContrast();
 
-    void setPhotoMode(boolean enable);
+    void setMirrorVertical(boolean mirror);
 
-    void getPreviewSize2(ResolutionListener listener);
+    void getPreviewSize(ResolutionListener listener);
 
     void setPreviewSize(ResolutionSize size);
 
@@ -90,7 +90,7 @@ public interface CameraControl {
 
     void setOffset(float currentOffsetX, float currentOffsetY);
 
-    void takePhoto2(boolean silent, String message);
+    void takePhoto(boolean silent, String message);
 
     int[] getBrightnessRange();
 
@@ -107,7 +107,7 @@ public interface CameraControl {
      * Shows the surface view and hides the image view; connection events arrive through
      * connectionListener.
      */
-    void bind(Activity uvcActivity, AspectRatioSurfaceView surfaceView, TransformativeImageView previewImageView, ConnectionListener connectionListener, ValueListener valueListener, SizeChangeListener sizeChangeListener);
+    void bind(Activity activity, AspectRatioSurfaceView surfaceView, TransformativeImageView previewImageView, ConnectionListener connectionListener, ValueListener valueListener, SizeChangeListener batteryListener);
 
     int getContrast();
 

@@ -45,7 +45,7 @@ public class CameraPresenter
 
     private Activity activity;
     private TransformativeImageView imageView;
-    private ConnectionListener callback;
+    private ConnectionListener connectionListener;
     private SizeChangeListener batteryCallback;
 
     private int defaultHue = 0;   //默认色调
@@ -54,20 +54,20 @@ public class CameraPresenter
     private int defaultExposure = 10;
     private int defaultBrightness = -21;
 
-    private boolean frozen;
+    private boolean paused;
     private long lastFrameTime;
     private String savePrompt;
-    private boolean openAfterSave;
+    private boolean silentSave;
     private ResolutionListener resolutionCallback;
     private ResolutionListListener resolutionListCallback;
     private Bitmap currentBitmap;
     private VideoEncoder videoRecorder;
-    private SaveResultListener getExposureRange;
-    private boolean running;
+    private SaveResultListener saveListener;
+    private boolean recording;
     private HandlerThread handlerThread;
     private Handler handler;
     private ScheduledThreadPoolExecutor scheduler;
-    private List<Bitmap> bitmapHistory = Collections.synchronizedList(new ArrayList<>());
+    private List<Bitmap> captureQueue = Collections.synchronizedList(new ArrayList<>());
 
     private CameraEventObserver.OfflineListener offlineListener;
     private CameraEventObserver.OnAcceptBitmapListener acceptBitmapListener;
@@ -80,14 +80,14 @@ public class CameraPresenter
      * callbacks stored here.
      */
     @Override
-    public void bind(Activity activity, final AspectRatioSurfaceView surfaceView, TransformativeImageView imageView, ConnectionListener callback, ValueListener listener, SizeChangeListener sizeListener) {
+    public void bind(Activity activity, final AspectRatioSurfaceView surfaceView, TransformativeImageView imageView, ConnectionListener connectionListener, ValueListener scaleListener, SizeChangeListener batteryListener) {
         this.activity = activity;
         this.imageView = imageView;
-        this.batteryCallback = sizeListener;
-        imageView.setGestureScaleListener(listener);
+        this.batteryCallback = batteryListener;
+        imageView.setGestureScaleListener(scaleListener);
         surfaceView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
-        this.callback = callback;
+        this.connectionListener = connectionListener;
         LogManagerWD.LOG_SWITCH = 0;// 日志开关
         WifiCameraApi.getInstance().setLog_switch(false);
         CameraConstant.SAVE_CIRCLE = false;  //是否以圆形的方式保存照片
@@ -106,8 +106,8 @@ public class CameraPresenter
             offlineListener.onOnlineListener();
 
             WifiCameraStatusInfo statusInfo = CameraManager.getInstance().getWifiCameraStatusInfo();
-            if (sizeListener != null) {
-                sizeListener.onSizeChanged(statusInfo.Getbattery(), statusInfo.isCharge);
+            if (batteryListener != null) {
+                batteryListener.onBatteryChanged(statusInfo.Getbattery(), statusInfo.isCharge);
             }
         }
         CameraManager.getInstance().setOnOfflineListener(offlineListener);
@@ -122,35 +122,35 @@ public class CameraPresenter
         ActivityManager activityManager = (ActivityManager) AppApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        long availableKb = memoryInfo.availMem;
+        long availableBytes = memoryInfo.availMem;
 
-        final int count = 16;
+        final int maxFrameRate = 16;
         // availMem is in bytes, and the thresholds step in 0.5e9. Worked values with integer
         // division: up to 1e9 gives 4, up to 1.5e9 gives 16/3+1 = 6, then 7, 8, 10, 12 and 14, and
         // above 4e9 gives 16.
-        if (availableKb <= 1000000000) {
-            return count / 4;
-        } else if (availableKb <= 1500000000) {
-            return count / 3 + 1;
-        } else if (availableKb <= 2000000000) {
-            return count / 3 + 2;
-        } else if (availableKb <= 2500000000L) {
-            return count / 2;
-        } else if (availableKb <= 3000000000L) {
-            return count / 2 + 2;
-        } else if (availableKb <= 3500000000L) {
-            return count / 4 * 3;
-        } else if (availableKb <= 4000000000L) {
-            return count / 4 * 3 + 2;
+        if (availableBytes <= 1000000000) {
+            return maxFrameRate / 4;
+        } else if (availableBytes <= 1500000000) {
+            return maxFrameRate / 3 + 1;
+        } else if (availableBytes <= 2000000000) {
+            return maxFrameRate / 3 + 2;
+        } else if (availableBytes <= 2500000000L) {
+            return maxFrameRate / 2;
+        } else if (availableBytes <= 3000000000L) {
+            return maxFrameRate / 2 + 2;
+        } else if (availableBytes <= 3500000000L) {
+            return maxFrameRate / 4 * 3;
+        } else if (availableBytes <= 4000000000L) {
+            return maxFrameRate / 4 * 3 + 2;
         }
-        return count;
+        return maxFrameRate;
     }
 
     private void initListeners() {
         offlineListener = new CameraEventObserver.OfflineListener() {
             @Override
             public void onOfflineListener() {
-                callback.onDisconnected();
+                connectionListener.onDisconnected();
                 imageView.setVisibility(View.GONE);
             }
 
@@ -160,7 +160,7 @@ public class CameraPresenter
                 // Coming online counts as an update, so onConnected can restore the saved settings
                 // before the first frame arrives.
                 lastFrameTime = System.currentTimeMillis();
-                callback.onConnected();
+                connectionListener.onConnected();
 
             }
 
@@ -180,16 +180,16 @@ public class CameraPresenter
         acceptBitmapListener = new CameraEventObserver.OnAcceptBitmapListener() {
             @Override
             public void onAcceptBitmap(final Bitmap bitmap) {
-                // While frozen (set by setFlip), frames are dropped entirely, so lastFrameTime and
+                // While paused (set by setPaused), frames are dropped entirely, so lastFrameTime and
                 // currentBitmap keep their last values.
-                if (frozen) {
+                if (paused) {
                     return;
                 }
 
                 lastFrameTime = System.currentTimeMillis();
 
                 // Frames arrive off the main thread, and the view must be touched on the UI
-                // thread. currentBitmap is the frame takePhoto2 saves.
+                // thread. currentBitmap is the frame takePhoto saves.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -199,16 +199,16 @@ public class CameraPresenter
 
                         // While recording, the image view is captured on the handler thread, not
                         // the raw frame.
-                        if (running) {
+                        if (recording) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // At most 3 captures wait in the queue. Further frames are not
                                     // recorded until the scheduler drains one.
-                                    if (bitmapHistory.size() < 3) {
+                                    if (captureQueue.size() < 3) {
                                         Bitmap bitmap = ViewBitmapCapturer.getInstance().captureBitmap(imageView);
                                         if (bitmap != null) {
-                                            bitmapHistory.add(bitmap);
+                                            captureQueue.add(bitmap);
                                         }
                                     }
                                 }
@@ -221,22 +221,22 @@ public class CameraPresenter
 
         takePhotoListener = new CameraEventObserver.OnTakePhotoOrRecoderListener() {
             @Override
-            public void onTakePhotoOrRecoderListener(boolean bool, String path, int what) {
+            public void onTakePhotoOrRecoderListener(boolean success, String path, int what) {
                 if (what == 1) {
-                    if (bool) {
+                    if (success) {
                         if (!TextUtils.isEmpty(savePrompt)) {
                             ToastUtils.showLong(savePrompt);
                         }
 
-                        if (!openAfterSave) {
-                            openAfterSave = false;
+                        if (!silentSave) {
+                            silentSave = false;
                             ActivityNavigator.openPhotoTaken(activity, new File(path));
                         }
                     } else {
                         ToastUtils.showLong("照片保存失败");
                     }
                 } else if (what == 2) {
-                    ToastUtils.showLong(bool ? "视频已保存" : "视频保存失败");
+                    ToastUtils.showLong(success ? "视频已保存" : "视频保存失败");
                 }
             }
         };
@@ -245,7 +245,7 @@ public class CameraPresenter
             @Override
             public void onWifiCameraInfoListener(WifiCameraStatusInfo statusInfo) {
                 if (batteryCallback != null) {
-                    batteryCallback.onSizeChanged(statusInfo.Getbattery(), statusInfo.isCharge);
+                    batteryCallback.onBatteryChanged(statusInfo.Getbattery(), statusInfo.isCharge);
                 }
             }
         };
@@ -276,7 +276,7 @@ public class CameraPresenter
             }
 
             @Override
-            public void resolutionSet(boolean bool) {
+            public void resolutionSet(boolean success) {
             }
         };
 
@@ -293,24 +293,23 @@ public class CameraPresenter
 
     @Override
     public boolean isEnable() {
-        boolean isOnline = CameraManager.getInstance().getDeviceOnlineStatus();
-        return isOnline;
+        return CameraManager.getInstance().getDeviceOnlineStatus();
     }
 
     @Override
     public void stopRecording() {
         // Precondition: startRecording ran first, otherwise handlerThread, scheduler and
-        // videoRecorder are null. running is cleared first so the frame callback stops posting to
+        // videoRecorder are null. recording is cleared first so the frame callback stops posting to
         // the thread being quit. shutdownNow drops captures still queued, and they are not
         // encoded.
-        running = false;
+        recording = false;
         handlerThread.quit();
         scheduler.shutdownNow();
         videoRecorder.stop();
     }
 
     @Override
-    public long getElapsedTime() {
+    public long getLastFrameTime() {
         // This is the wall-clock time in ms of the last accepted frame or of coming online, not a
         // duration.
         return lastFrameTime;
@@ -326,12 +325,12 @@ public class CameraPresenter
     }
 
     @Override
-    public void setFlip(boolean bool) {
-        frozen = bool;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     @Override
-    public void setCaptureMode() {
+    public void setMirrorBoth() {
         CameraManager.getInstance().mirrorSwitch(true); // 镜像
         CameraManager.getInstance().mirrorSwitchForY(true);
 
@@ -360,8 +359,7 @@ public class CameraPresenter
     @Override
     public int getExposureTimeAbsolute() {
         CameraManager.getInstance().exposureGet();
-        int value = CameraManager.getInstance().exposureGet().GetExposureAbsolute();// 得到当前值
-        return value;
+        return CameraManager.getInstance().exposureGet().GetExposureAbsolute();// 得到当前值
     }
 
     @Override
@@ -370,7 +368,7 @@ public class CameraPresenter
     }
 
     @Override
-    public void setAutoExposure(boolean bool) {
+    public void setAutoExposure(boolean auto) {
     }
 
     @Override
@@ -493,17 +491,17 @@ public class CameraPresenter
     }
 
     @Override
-    public void takePhoto2(boolean openAfter, String prompt) {
+    public void takePhoto(boolean silent, String prompt) {
         // Stored before the call because takePhotoListener reads both values when the save result
         // arrives.
         savePrompt = prompt;
-        openAfterSave = openAfter;
+        silentSave = silent;
         CameraManager.getInstance().takePhoto(currentBitmap, takePhotoListener);
     }
 
     @Override
     public void setSaveListener(SaveResultListener callback) {
-        getExposureRange = callback;
+        saveListener = callback;
     }
 
     @Override
@@ -518,7 +516,7 @@ public class CameraPresenter
     }
 
     @Override
-    public void getPreviewSize2(ResolutionListener callback) {
+    public void getPreviewSize(ResolutionListener callback) {
         // Only one pending callback per request type: a newer call replaces the earlier one, and
         // resolutionListener reports to whichever is stored.
         resolutionCallback = callback;
@@ -532,12 +530,12 @@ public class CameraPresenter
     }
 
     @Override
-    public void setPhotoMode(boolean framed) {
-        CameraManager.getInstance().mirrorSwitchForY(framed);
+    public void setMirrorVertical(boolean mirror) {
+        CameraManager.getInstance().mirrorSwitchForY(mirror);
     }
 
     @Override
-    public void setPreviewMode(boolean mirror) {
+    public void setMirrorHorizontal(boolean mirror) {
         CameraManager.getInstance().mirrorSwitch(mirror);
     }
 
@@ -570,22 +568,22 @@ public class CameraPresenter
     public void startRecording() {
         // The frame rate is chosen once per recording from the memory free at start.
         int fps = pickFrameRate();
-        running = true;
+        recording = true;
         handlerThread = new HandlerThread("handleBitmap");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
-        bitmapHistory.clear();
+        captureQueue.clear();
         // The first capture is queued so the video has an opening frame. Its width and height fix
         // the encoded video size.
         Bitmap bitmap = ViewBitmapCapturer.getInstance().captureBitmap(imageView);
-        bitmapHistory.add(bitmap);
+        captureQueue.add(bitmap);
         videoRecorder = new VideoEncoder(fps, MediaPaths.createVideoFile());
         videoRecorder.encodeAsync(new SaveResultListener() {
             @Override
-            public void onResult(boolean bool) {
-                ToastUtils.showLong(bool ? "视频已保存" : "视频保存失败");
-                if (getExposureRange != null) {
-                    getExposureRange.onResult(bool);
+            public void onResult(boolean success) {
+                ToastUtils.showLong(success ? "视频已保存" : "视频保存失败");
+                if (saveListener != null) {
+                    saveListener.onResult(success);
                 }
             }
         }, bitmap.getWidth(), bitmap.getHeight());
@@ -596,8 +594,8 @@ public class CameraPresenter
             @Override
             public void run() {
                 // If no capture is waiting on a tick, that tick adds nothing.
-                if (bitmapHistory.size() > 0) {
-                    videoRecorder.addFrame(bitmapHistory.remove(0));
+                if (captureQueue.size() > 0) {
+                    videoRecorder.addFrame(captureQueue.remove(0));
                 }
             }
         }, 0, (long) (1000000.0f / fps), TimeUnit.MICROSECONDS);

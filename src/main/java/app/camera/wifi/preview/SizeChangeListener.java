@@ -1,8 +1,8 @@
 package app.camera.wifi.preview;
 
 /**
- * Receives the new width and height after a size change.
+ * Receives the camera's battery level and charging state when they change.
  */
 public interface SizeChangeListener {
-    void onSizeChanged(int width, int height);
+    void onBatteryChanged(int percent, int charge);
 }

@@ -93,7 +93,7 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setFlip(boolean flip) {
+    public void setPaused(boolean paused) {
 
     }
 
@@ -140,7 +140,7 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setCaptureMode() {
+    public void setMirrorBoth() {
         engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(3));
     }
 
@@ -156,9 +156,9 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setPreviewMode(boolean b) {
+    public void setMirrorHorizontal(boolean mirror) {
         // On selects capture mode 1 (mirrored left–right), off mode 0.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(b ? 1 : 0));
+        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(mirror ? 1 : 0));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public long getElapsedTime() {
+    public long getLastFrameTime() {
         return 0;
     }
 
@@ -183,9 +183,9 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setAutoExposure(boolean b) {
+    public void setAutoExposure(boolean auto) {
         // true passes mode 2 and false passes mode 1, which matches the mode resetAll ends with.
-        control.setAutoExposureMode(b ? 2 : 1);
+        control.setAutoExposureMode(auto ? 2 : 1);
     }
 
     @Override
@@ -229,13 +229,13 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setPhotoMode(boolean enable) {
+    public void setMirrorVertical(boolean mirror) {
         // On selects capture mode 2 (upside down), off mode 0.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(enable ? 2 : 0));
+        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(mirror ? 2 : 0));
     }
 
     @Override
-    public void getPreviewSize2(ResolutionListener listener) {
+    public void getPreviewSize(ResolutionListener listener) {
         if (engine == null || listener == null) return;
         ResolutionSize resolutionWrapper = new ResolutionSize();
         resolutionWrapper.setSize(engine.getPreviewSize());
@@ -270,7 +270,7 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void takePhoto2(final boolean silent, final String message) {
+    public void takePhoto(final boolean silent, final String message) {
         // Mirror mode is reset to 0 before every capture.
         engine.setImageCaptureConfig(engine.getImageCaptureConfig().setMirrorMode(0));
         // 1 生成输出文件
@@ -336,7 +336,7 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void bind(Activity activity, final AspectRatioSurfaceView surfaceView, TransformativeImageView previewImageView, final ConnectionListener connectionListener, final ValueListener valueListener, final SizeChangeListener sizeChangeListener) {
+    public void bind(Activity activity, final AspectRatioSurfaceView surfaceView, TransformativeImageView previewImageView, final ConnectionListener connectionListener, final ValueListener valueListener, final SizeChangeListener batteryListener) {
         this.activity = activity;
         // The live surface view replaces the still image view while bound.
         surfaceView.setVisibility(View.VISIBLE);

@@ -196,7 +196,7 @@ public class CameraActivity extends BaseActivity {
                         if (cameraDriver == null) {
                             return;
                         }
-                        cameraDriver.setPreviewMode(isMirror);
+                        cameraDriver.setMirrorHorizontal(isMirror);
                     }
                 });
 
@@ -208,7 +208,7 @@ public class CameraActivity extends BaseActivity {
                         if (cameraDriver == null) {
                             return;
                         }
-                        cameraDriver.setPhotoMode(isMirror);
+                        cameraDriver.setMirrorVertical(isMirror);
                     }
                 });
 
@@ -1071,7 +1071,7 @@ public class CameraActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         if (cameraDriver != null) {
-            cameraDriver.setFlip(false);
+            cameraDriver.setPaused(false);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class CameraActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (cameraDriver != null) {
-            cameraDriver.setFlip(false);
+            cameraDriver.setPaused(false);
         }
 
         // The finderscope takes the one heading listener while it is open, so it is taken back here.
@@ -1105,7 +1105,7 @@ public class CameraActivity extends BaseActivity {
         super.onStop();
         // Paused here; onStart and onResume both unpause.
         if (cameraDriver != null) {
-            cameraDriver.setFlip(true);
+            cameraDriver.setPaused(true);
         }
 
         // Leaving the screen ends any running recording, after the driver has been paused.
@@ -1212,7 +1212,7 @@ public class CameraActivity extends BaseActivity {
                 connectedCameraType = cameraType;
                 binding.tvConnectState.setText("已连接");
 
-                cameraDriver.getPreviewSize2(new ResolutionListener() {
+                cameraDriver.getPreviewSize(new ResolutionListener() {
                     @Override
                     public void onSizeReceived(ResolutionSize sizes) {
                         settingFragment.showResolution(sizes);
@@ -1278,14 +1278,14 @@ public class CameraActivity extends BaseActivity {
 
                 boolean zhefan = CameraSettings.isZhefan();
                 boolean niufan = CameraSettings.isNiufan();
-                // When both flags are set, setCaptureMode is used instead of the single calls.
+                // When both flags are set, setMirrorBoth is used instead of the single calls.
                 // With one flag, only its own call is made.
                 if (zhefan && niufan) {
-                    cameraDriver.setCaptureMode();
+                    cameraDriver.setMirrorBoth();
                 } else if (zhefan) {
-                    cameraDriver.setPreviewMode(zhefan);
+                    cameraDriver.setMirrorHorizontal(zhefan);
                 } else if (niufan) {
-                    cameraDriver.setPhotoMode(niufan);
+                    cameraDriver.setMirrorVertical(niufan);
                 }
 
                 // Every connect clears the filter selection and hides the progress panel, so no
@@ -1424,7 +1424,7 @@ public class CameraActivity extends BaseActivity {
             }
         }, new SizeChangeListener() {
             @Override
-            public void onSizeChanged(int percent, int charge) {
+            public void onBatteryChanged(int percent, int charge) {
                 showFocusIndicator(percent, charge);
             }
         });
@@ -1511,7 +1511,7 @@ public class CameraActivity extends BaseActivity {
         if (!isDriverEnabled()) {
             return;
         }
-        cameraDriver.takePhoto2(burst, message);
+        cameraDriver.takePhoto(burst, message);
     }
 
     private void onCaptureClick() {
@@ -1587,7 +1587,7 @@ public class CameraActivity extends BaseActivity {
             boolean isTypeWifi = cameraDriver instanceof CameraPresenter;
             if (isTypeWifi) {
                 // wifi 摄像头只在一秒内有更新时可用
-                long duration = System.currentTimeMillis() - cameraDriver.getElapsedTime();
+                long duration = System.currentTimeMillis() - cameraDriver.getLastFrameTime();
                 // Wi-Fi cameras count as usable only while the last update is under delayUnit
                 // (1000 ms) old. A 1500 ms gap returns false even when isEnable() is true.
                 // delayUnit is also the recording timer period, so changing it changes both.
