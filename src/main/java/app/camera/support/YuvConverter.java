@@ -5,7 +5,7 @@ package app.camera.support;
  */
 public class YuvConverter {
     // ARGB 转 YUV420 平面格式：Y 平面之后依次为 U 平面和 V 平面
-    static public void toNv21(byte[] nv21, int[] argb, int width, int height) {
+    static public void toI420(byte[] i420, int[] argb, int width, int height) {
 
         // The output must hold width*height*3/2 bytes: the Y plane, then a quarter-size U plane at
         // frameSize and a V plane at frameSize*5/4. For 4x4 pixels that is Y 0..15, U 16..19, V
@@ -35,12 +35,12 @@ public class YuvConverter {
                 U = U < 0 ? 0 : (U > 255 ? 255 : U);
                 V = V < 0 ? 0 : (V > 255 ? 255 : V);
 
-                nv21[yIndex++] = (byte) Y;
+                i420[yIndex++] = (byte) Y;
 
                 // Chroma comes from one pixel per 2x2 block, on even rows and even positions.
                 if (j % 2 == 0 && index % 2 == 0) {
-                    nv21[vIndex++] = (byte) V;
-                    nv21[uIndex++] = (byte) U;
+                    i420[vIndex++] = (byte) V;
+                    i420[uIndex++] = (byte) U;
                 }
                 index++;
             }

@@ -28,7 +28,7 @@ import java.util.List;
 public class VideoEncoder {
     private MediaCodec codec;
     private MediaMuxer muxer;
-    private boolean trackAdded = false;
+    private boolean muxerStarted = false;
     private volatile boolean encoding = false;
     private volatile boolean endRequested;
     private int trackIndex = -1;
@@ -81,9 +81,9 @@ public class VideoEncoder {
                 } else if (trackIndex < 0) {
                     trackIndex = muxer.addTrack(codec.getOutputFormat());
                 }
-                if (!trackAdded && trackIndex >= 0 && (audioCodec == null || audioTrackIndex >= 0)) {
+                if (!muxerStarted && trackIndex >= 0 && (audioCodec == null || audioTrackIndex >= 0)) {
                     muxer.start();
-                    trackAdded = true;
+                    muxerStarted = true;
                 }
             } else if (outIndex < 0) {
             } else {
@@ -98,7 +98,7 @@ public class VideoEncoder {
                     // written as a sample.
                     bufferInfo.size = 0;
                 }
-                if (bufferInfo.size != 0 && trackAdded) {
+                if (bufferInfo.size != 0 && muxerStarted) {
                     outBuf.position(bufferInfo.offset);
                     outBuf.limit(bufferInfo.offset + bufferInfo.size);
                     // A failed write ends the encoding as a failure.
@@ -118,7 +118,7 @@ public class VideoEncoder {
         encoding = true;
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         long frameIndex = 0L;
-        byte[] arr;
+        byte[] yuv;
         ByteBuffer[] inputBuffers = null;
         if (Build.VERSION.SDK_INT <= 21) {
             inputBuffers = codec.getInputBuffers();
@@ -143,16 +143,16 @@ public class VideoEncoder {
                         encoding = false;
                         drainOutput(codec, true, bufferInfo);
                     } else {
-                        Bitmap b = frames.remove(0);
-                        int w = b.getWidth();
+                        Bitmap frame = frames.remove(0);
+                        int w = frame.getWidth();
                         // Odd sizes are rounded down to even for 4:2:0 chroma, so 641x481 becomes
                         // 640x480, matching setupEncoder.
                         if ((w % 2) != 0)
                             w--;
-                        int h = b.getHeight();
+                        int h = frame.getHeight();
                         if ((h % 2) != 0)
                             h--;
-                        arr = convertToYuv(w, h, b);
+                        yuv = convertToYuv(w, h, frame);
 
                         ByteBuffer inBuf = null;
                         if (Build.VERSION.SDK_INT <= 21) {
@@ -162,8 +162,8 @@ public class VideoEncoder {
                         }
 
                         inBuf.clear();
-                        inBuf.put(arr);
-                        codec.queueInputBuffer(inIndex, 0, arr.length, pts, 0);
+                        inBuf.put(yuv);
+                        codec.queueInputBuffer(inIndex, 0, yuv.length, pts, 0);
                         drainOutput(codec, false, bufferInfo);
                     }
                     frameIndex++;
@@ -217,7 +217,7 @@ public class VideoEncoder {
             try {
                 // The muxer is stopped only if it was started, because stop on an unstarted muxer
                 // throws; it is released either way.
-                if (trackAdded) {
+                if (muxerStarted) {
                     muxer.stop();
                 }
                 muxer.release();
@@ -227,14 +227,14 @@ public class VideoEncoder {
         }
     }
 
-    private byte[] convertToYuv(int w, int h, Bitmap b) {
+    private byte[] convertToYuv(int w, int h, Bitmap frame) {
         int[] argb = new int[w * h];
-        b.getPixels(argb, 0, w, 0, 0, w, h);
+        frame.getPixels(argb, 0, w, 0, 0, w, h);
         // 4:2:0 needs 1.5 bytes per pixel, so 640x480 takes 460,800 bytes.
         byte[] yuv = new byte[w * h * 3 / 2];
 
         if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
-            YuvConverter.toNv21(yuv, argb, w, h);
+            YuvConverter.toI420(yuv, argb, w, h);
         } else if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
             YuvConverter.toNv12(yuv, argb, w, h);
         }
@@ -316,9 +316,9 @@ public class VideoEncoder {
      * offers one, or 0 if none does.
      */
     public final int selectColorFormat() {
-        int mediaCodecListLength = MediaCodecList.getCodecCount();
+        int codecCount = MediaCodecList.getCodecCount();
         // 遍历多媒体编解码器列表中的编码器
-        for (int i = 0; i < mediaCodecListLength; i++) {
+        for (int i = 0; i < codecCount; i++) {
             MediaCodecInfo mediaCodecInfo = MediaCodecList.getCodecInfoAt(i);
             if (mediaCodecInfo.isEncoder()) {
                 // 获取编码器支持的类型
@@ -328,9 +328,9 @@ public class VideoEncoder {
                     // 如果类型是AVC编码，获取颜色格式
                     if (supportedTypes[j].equalsIgnoreCase("video/avc")) {
                         MediaCodecInfo.CodecCapabilities capabilities = mediaCodecInfo.getCapabilitiesForType("video/avc");
-                        for (int colorFormat = 0; colorFormat < capabilities.colorFormats.length; colorFormat++) {
-                            if (capabilities.colorFormats[colorFormat] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar || capabilities.colorFormats[colorFormat] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
-                                return capabilities.colorFormats[colorFormat];
+                        for (int k = 0; k < capabilities.colorFormats.length; k++) {
+                            if (capabilities.colorFormats[k] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar || capabilities.colorFormats[k] == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+                                return capabilities.colorFormats[k];
                             }
                         }
                     }
