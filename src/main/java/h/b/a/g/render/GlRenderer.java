@@ -21,11 +21,11 @@ public class GlRenderer {
 	public final float[] matrix = new float[16];
 
 	/**
-	 * A positive key gives a ThrottledRenderer capped at key frames per second; zero or a negative
-	 * key gives an unthrottled renderer.
+	 * A positive maxFps gives a ThrottledRenderer capped at maxFps frames per second; zero or a
+	 * negative maxFps gives an unthrottled renderer.
 	 */
-	public static GlRenderer create(EglHost eglHost, Object surface, int key) {
-		return key > 0 ? new ThrottledRenderer(eglHost, surface, key) : new GlRenderer(eglHost, surface);
+	public static GlRenderer create(EglHost eglHost, Object surface, int maxFps) {
+		return maxFps > 0 ? new ThrottledRenderer(eglHost, surface, maxFps) : new GlRenderer(eglHost, surface);
 	}
 
 	private GlRenderer(EglHost eglHost, Object surface) {
@@ -104,11 +104,11 @@ public class GlRenderer {
 	/**
 	 * 使用本渲染器的变换矩阵 {@link #matrix} 通过 {@code drawer} 绘制一帧。
 	 */
-	public void draw(FrameDrawer drawer, int transformMatrixId, float[] transformMatrix) {
-		drawWithMatrix(drawer, transformMatrixId, transformMatrix, matrix);
+	public void draw(FrameDrawer drawer, int textureId, float[] transformMatrix) {
+		drawWithMatrix(drawer, textureId, transformMatrix, matrix);
 	}
 
-	public void drawWithMatrix(FrameDrawer drawer, int transformMatrixId, float[] transformMatrix, float[] matrix) {
+	public void drawWithMatrix(FrameDrawer drawer, int textureId, float[] transformMatrix, float[] matrix) {
 		if (null != drawer) {
 			final EglHost.EglSurface eglSurface = this.eglSurface;
 			if (null != eglSurface) {
@@ -117,7 +117,7 @@ public class GlRenderer {
 				eglSurface.makeCurrent();
 				GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 				drawer.setMvpMatrix(matrix, 0);
-				drawer.draw(transformMatrixId, transformMatrix, 0);
+				drawer.draw(textureId, transformMatrix, 0);
 				this.eglSurface.swap();
 			}
 		}
@@ -135,17 +135,17 @@ public class GlRenderer {
 		}
 
 		@Override
-		public void draw(FrameDrawer drawer, int transformMatrixId, float[] transformMatrix) {
+		public void draw(FrameDrawer drawer, int textureId, float[] transformMatrix) {
 			// The next deadline counts from the start of this draw.
 			nextFrameTime = Clock.nanoTime() + intervalNanos;
-			super.draw(drawer, transformMatrixId, transformMatrix);
+			super.draw(drawer, textureId, transformMatrix);
 		}
 
-		private ThrottledRenderer(EglHost eglHost, Object surface, int key) {
+		private ThrottledRenderer(EglHost eglHost, Object surface, int maxFps) {
 			super(eglHost, surface);
-			// For key 30 this is 33,333,333 ns, and the first frame is held back one interval
+			// For maxFps 30 this is 33,333,333 ns, and the first frame is held back one interval
 			// after creation.
-			intervalNanos = 1000000000L / key;
+			intervalNanos = 1000000000L / maxFps;
 			nextFrameTime = Clock.nanoTime() + intervalNanos;
 		}
 	}
