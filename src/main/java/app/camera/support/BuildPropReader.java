@@ -55,8 +55,8 @@ public class BuildPropReader {
         return props.getProperty(name);
     }
 
-    public String getPropertyOrDefault(String name, String value) {
-        return props.getProperty(name, value);
+    public String getPropertyOrDefault(String name, String defaultValue) {
+        return props.getProperty(name, defaultValue);
     }
 
     public boolean isEmpty() {

@@ -110,8 +110,8 @@ public class CameraSettings {
         // Resolution width and height default to -1, not UNSET_VALUE, when nothing has been saved.
         return SPUtils.getInstance(PREFS_NAME).getInt(RESOLUTION_WIDTH_KEY, -1);
     }
-    public static void setResolutionHeight(int hight) {
-        SPUtils.getInstance(PREFS_NAME).put(RESOLUTION_HEIGHT_KEY, hight);
+    public static void setResolutionHeight(int height) {
+        SPUtils.getInstance(PREFS_NAME).put(RESOLUTION_HEIGHT_KEY, height);
     }
     public static int getResolutionHeight() {
         return SPUtils.getInstance(PREFS_NAME).getInt(RESOLUTION_HEIGHT_KEY, -1);

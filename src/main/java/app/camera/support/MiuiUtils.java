@@ -36,8 +36,8 @@ public class MiuiUtils {
         {
             // getMethod throws rather than returning null when Build has no public hasSmartBar
             // method, so the catch is what returns false.
-            Method pm = Build.class.getMethod("hasSmartBar");
-            return pm != null;
+            Method hasSmartBar = Build.class.getMethod("hasSmartBar");
+            return hasSmartBar != null;
         }
         catch (Exception e)
         {
