@@ -206,9 +206,9 @@ public class CameraPresenter
                                     // At most 3 captures wait in the queue. Further frames are not
                                     // recorded until the scheduler drains one.
                                     if (captureQueue.size() < 3) {
-                                        Bitmap bitmap = ViewBitmapCapturer.getInstance().captureBitmap(imageView);
-                                        if (bitmap != null) {
-                                            captureQueue.add(bitmap);
+                                        Bitmap capture = ViewBitmapCapturer.getInstance().captureBitmap(imageView);
+                                        if (capture != null) {
+                                            captureQueue.add(capture);
                                         }
                                     }
                                 }
@@ -556,12 +556,12 @@ public class CameraPresenter
 
     @Override
     public void release() {
-        // The numeric ids select the listener slot in the camera manager and must stay paired with
+        // The slot ids select the listener slot in the camera manager and must stay paired with
         // the listener type passed beside them.
-        CameraManager.getInstance().removeEventObserverListenser(3, takePhotoListener);
-        CameraManager.getInstance().removeEventObserverListenser(2, acceptBitmapListener);
-        CameraManager.getInstance().removeEventObserverListenser(12, offlineListener);
-        CameraManager.getInstance().removeEventObserverListenser(13, wifiInfoListener);
+        CameraManager.getInstance().removeEventObserverListenser(CameraEventObserver.TAKE_PHOTO_OR_RECODER, takePhotoListener);
+        CameraManager.getInstance().removeEventObserverListenser(CameraEventObserver.ACCEPT_BITMAP, acceptBitmapListener);
+        CameraManager.getInstance().removeEventObserverListenser(CameraEventObserver.OFFLINE, offlineListener);
+        CameraManager.getInstance().removeEventObserverListenser(CameraEventObserver.WIFI_CAMERA_INFO, wifiInfoListener);
     }
 
     @Override
