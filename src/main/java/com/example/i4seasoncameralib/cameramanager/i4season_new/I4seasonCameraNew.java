@@ -330,34 +330,34 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
             return;
         }
         mRecoderData = mAoaDeviceCameraData.data;
-        Bitmap mBitmap = LibImageUtil.cuttingZoom(decodedBitmap);
+        Bitmap shownBitmap = LibImageUtil.cuttingZoom(decodedBitmap);
 
 
         if (mAoaDeviceCameraData.hasg==1 &&isShowCirle&& CameraConstant.GYROSCOPE_SWITCH){
-            mBitmap = LibImageUtil.rotateBitmap(mBitmap,mAoaDeviceCameraData.angle);
+            shownBitmap = LibImageUtil.rotateBitmap(shownBitmap,mAoaDeviceCameraData.angle);
         }
 
         if (mirrorSwitch||topBottomMirror){
-            mBitmap=LibImageUtil.rotateBitmap3(mBitmap,mirrorSwitch,topBottomMirror);
+            shownBitmap=LibImageUtil.rotateBitmap3(shownBitmap,mirrorSwitch,topBottomMirror);
         }
 
         if (rotateAngle!=0){
-            mBitmap=LibImageUtil.rotateBitmap(mBitmap,rotateAngle);
+            shownBitmap=LibImageUtil.rotateBitmap(shownBitmap,rotateAngle);
         }
 
         //旋转
         if (rotating>0){
-            mBitmap=LibImageUtil.rotateBitmapn(mBitmap,rotating);
+            shownBitmap=LibImageUtil.rotateBitmapn(shownBitmap,rotating);
         }
         //黑白模式
         if (isBlackWhiteModel()){
-            mBitmap = LibImageUtil.handleImageEffect(mBitmap, false, 0, true, 0, false, 0);
+            shownBitmap = LibImageUtil.handleImageEffect(shownBitmap, false, 0, true, 0, false, 0);
         }
 
         //设置bitmap的宽高
         CameraConstant.BITMAP_WIDTH = decodedBitmap.getWidth();
         CameraConstant.BITMAP_HEIGHT = decodedBitmap.getHeight();
-        showBitmap(mBitmap);
+        showBitmap(shownBitmap);
     }
 
     public void setTopBottomMirror(boolean topBottomMirror) {
@@ -502,7 +502,7 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
         }.start();
     }
 
-    private boolean isSavePhotoSuccful(Bitmap mBitmap) {
+    private boolean isSavePhotoSuccful(Bitmap bitmap) {
         boolean isSavePhotoFinish = true;
         try {
             //生成名称
@@ -514,21 +514,21 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
             }
             if (CameraConstant.SAVE_CIRCLE) {
                 //裁剪成方形
-                mBitmap = LibImageUtil.cropBitmap(mBitmap);
+                bitmap = LibImageUtil.cropBitmap(bitmap);
                 //圆心的x、y取图片宽或高的其中较小者
-                mBitmap = LibImageUtil.toRoundBitmap(mBitmap);
+                bitmap = LibImageUtil.toRoundBitmap(bitmap);
             }
 
             //拍照指定路径
             if (CameraConstant.SAVE_SELF) {
                 //判断有没有自定义拍照文件名称，有则用自定义名称，没有就用时间为自定义名称
-                isSavePhotoFinish = takePhoto2Self(fileNameStamp, mBitmap);
+                isSavePhotoFinish = takePhoto2Self(fileNameStamp, bitmap);
             } else {
                 //拍照根据不同安卓版本，将照片保存到系统Pictures
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    isSavePhotoFinish = takePhoto2HightVersion(fileNameStamp, mBitmap);
+                    isSavePhotoFinish = takePhoto2HightVersion(fileNameStamp, bitmap);
                 } else {
-                    isSavePhotoFinish = takePhoto2LowerVersion(fileNameStamp, mBitmap);
+                    isSavePhotoFinish = takePhoto2LowerVersion(fileNameStamp, bitmap);
                 }
 
             }
@@ -541,7 +541,7 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
     }
 
     //拍照指定路径
-    private boolean takePhoto2Self(String fileNameStamp, Bitmap mBitmap) {
+    private boolean takePhoto2Self(String fileNameStamp, Bitmap bitmap) {
         String fileName = "Pic_" + fileNameStamp;
         if (!TextUtils.isEmpty(CameraConstant.CUSTOMIZE_FILE_NAME)) {
             fileName = CameraConstant.CUSTOMIZE_FILE_NAME;
@@ -551,7 +551,7 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
         LogWD.writeMsg(this, 0xffffff,"take photo savePath: " + savePath);
         LogWD.writeMsg(this, 0xffffff,"take photo creat savePath: " + LibFileUtil.createFileInfSdcard(savePath));
         //保存文件
-        result = LibFileUtil.bytesToImageBitmap(mBitmap, savePath);
+        result = LibFileUtil.bytesToImageBitmap(bitmap, savePath);
         if (result) {
             FILE_SAVE_PATH = savePath;
         }
@@ -560,8 +560,8 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
 
 
     //拍照AndroidQ及以上
-    private boolean takePhoto2HightVersion(String fileNameStamp, Bitmap mBitmap) {
-        boolean isFinishSave = LibFileUtil.saveBitmap(mContext, mBitmap, "Pic_" + fileNameStamp);
+    private boolean takePhoto2HightVersion(String fileNameStamp, Bitmap bitmap) {
+        boolean isFinishSave = LibFileUtil.saveBitmap(mContext, bitmap, "Pic_" + fileNameStamp);
         if (isFinishSave) {
             FILE_SAVE_PATH = LibFileUtil.getSaveCameraDataPath2AndroidO() + File.separator + "Pic_" + fileNameStamp + CameraConstant.SAVE_PHOTO_SUFFIX;
         }
@@ -569,13 +569,13 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
     }
 
     //拍照AndroidQ以下
-    private boolean takePhoto2LowerVersion(String fileNameStamp, Bitmap mBitmap) {
+    private boolean takePhoto2LowerVersion(String fileNameStamp, Bitmap bitmap) {
         boolean result = false;
         String savePath = LibFileUtil.getSaveCameraDataPath2AndroidO() + File.separator + "Pic_" + fileNameStamp + CameraConstant.SAVE_PHOTO_SUFFIX;
         LogWD.writeMsg(this, 0xffffff,"take photo savePath: " + savePath);
         LogWD.writeMsg(this,0xffffff,"take photo creat savePath: " + LibFileUtil.createFileInfSdcard(savePath));
         //保存文件
-        result = LibFileUtil.bytesToImageBitmap(mBitmap, savePath);
+        result = LibFileUtil.bytesToImageBitmap(bitmap, savePath);
         if (result) {
             FILE_SAVE_PATH = savePath;
         }
@@ -664,12 +664,12 @@ public class I4seasonCameraNew implements ICameraProgramme, RecoderVideoRunable.
         }
     }
 
-    private void videoRecorder(byte[] mRecoderData) {
+    private void videoRecorder(byte[] frameData) {
         LogWD.writeMsg(this, 0xffffff,"videoRecorder: " + IS_RECODEER);
         if (IS_RECODEER) {
             //分辨率过高时先缩放图片像素再录制
             if (CameraConstant.BITMAP_WIDTH > 1500 || CameraConstant.BITMAP_HEIGHT > 1500) {
-                scaleBitmap = LibImageUtil.byteToBitmap2(mRecoderData);
+                scaleBitmap = LibImageUtil.byteToBitmap2(frameData);
                 I4seasonRecoderInstanse.getInstance().addRecoderFrame(scaleBitmap);
             } else {
                 I4seasonRecoderInstanse.getInstance().addRecoderFrame(mBitmap);
