@@ -34,7 +34,7 @@ public interface CameraEngine {
         float zoom = 1f;
         float offsetX;
         float offsetY;
-        int captureMode;
+        int mirrorMode;
 
         public PreviewConfig setZoom(float zoom) {
             this.zoom = zoom;
@@ -47,8 +47,8 @@ public interface CameraEngine {
             return this;
         }
 
-        public PreviewConfig setCaptureMode(int captureMode) {
-            this.captureMode = captureMode;
+        public PreviewConfig setMirrorMode(int mirrorMode) {
+            this.mirrorMode = mirrorMode;
             return this;
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * CameraEngine over a UVCCamera. Every 500 ms it checks whether the camera is attached and reports
  * attach/detach; callbacks and listeners run on the main thread. While previewing, ten frames a
  * second are drawn to the added surfaces (the part PreviewConfig's zoom and offset pick, mirrored
- * as its capture mode says) and, while recording, queued whole to a VideoEncoder, which also records
+ * as its mirror mode says) and, while recording, queued whole to a VideoEncoder, which also records
  * the microphone when VideoCaptureConfig's audio is enabled. The USB device is not known here, so
  * the callbacks pass null for it.
  */
@@ -62,9 +62,9 @@ public class UsbCameraEngine implements CameraEngine {
         @Override
         public void run() {
             Bitmap frame = camera.getFrame();
-            // capture mode 1 is shown mirrored left–right, 2 upside down, 3 both
+            // mirror mode 1 is shown mirrored left–right, 2 upside down, 3 both
             Matrix flip = new Matrix();
-            flip.setScale((previewConfig.captureMode & 1) != 0 ? -1 : 1, (previewConfig.captureMode & 2) != 0 ? -1 : 1);
+            flip.setScale((previewConfig.mirrorMode & 1) != 0 ? -1 : 1, (previewConfig.mirrorMode & 2) != 0 ? -1 : 1);
             Bitmap shown = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), flip, false);
             // the zoomed middle of the frame, moved by the offset (fractions of the view, up positive)
             int w = (int) (frame.getWidth() / previewConfig.zoom);

@@ -7,7 +7,7 @@ import com.app.starsage.ui.view.TransformativeImageView;
 import com.serenegiant.widget.AspectRatioSurfaceView;
 
 /**
- * Camera preview controls: image parameters, capture modes, photo and video capture. Call bind
+ * Camera preview controls: image parameters, mirroring, photo and video capture. Call bind
  * first, because the USB implementation creates its engine there. Range getters return an array
  * with the lower bound first and the upper bound second.
  */
@@ -111,7 +111,7 @@ public interface CameraControl {
 
     int getContrast();
 
-    void setExposureTimeAbsolute(int position);
+    void setExposureTimeAbsolute(int exposureTime);
 
 
     void startRecording();

@@ -141,7 +141,7 @@ public class UvcCameraController implements CameraControl {
 
     @Override
     public void setMirrorBoth() {
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(3));
+        engine.setPreviewConfig(engine.getPreviewConfig().setMirrorMode(3));
     }
 
 
@@ -157,8 +157,8 @@ public class UvcCameraController implements CameraControl {
 
     @Override
     public void setMirrorHorizontal(boolean mirror) {
-        // On selects capture mode 1 (mirrored left–right), off mode 0.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(mirror ? 1 : 0));
+        // On selects mirror mode 1 (mirrored left–right), off mode 0.
+        engine.setPreviewConfig(engine.getPreviewConfig().setMirrorMode(mirror ? 1 : 0));
     }
 
     @Override
@@ -230,8 +230,8 @@ public class UvcCameraController implements CameraControl {
 
     @Override
     public void setMirrorVertical(boolean mirror) {
-        // On selects capture mode 2 (upside down), off mode 0.
-        engine.setPreviewConfig(engine.getPreviewConfig().setCaptureMode(mirror ? 2 : 0));
+        // On selects mirror mode 2 (upside down), off mode 0.
+        engine.setPreviewConfig(engine.getPreviewConfig().setMirrorMode(mirror ? 2 : 0));
     }
 
     @Override
@@ -367,9 +367,7 @@ public class UvcCameraController implements CameraControl {
                     // The aspect ratio is set before the surface is added, and previewType is kept
                     // for filtering sizes.
                     previewType = size.type;
-                    final int width = size.width;
-                    final int height = size.height;
-                    surfaceView.setAspectRatio(width, height);
+                    surfaceView.setAspectRatio(size.width, size.height);
                 }
                 // The surface may already exist when the camera opens, so it is added here as well
                 // as in surfaceCreated.
@@ -432,8 +430,8 @@ public class UvcCameraController implements CameraControl {
     }
 
     @Override
-    public void setExposureTimeAbsolute(int exposureTimeAbsolute) {
-        control.setExposureTimeAbsolute(exposureTimeAbsolute);
+    public void setExposureTimeAbsolute(int exposureTime) {
+        control.setExposureTimeAbsolute(exposureTime);
     }
 
     @Override
