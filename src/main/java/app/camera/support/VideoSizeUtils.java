@@ -50,8 +50,7 @@ public class VideoSizeUtils {
                 String[] types = codecInfo.getSupportedTypes();
                 for (int j = 0; j < types.length; j++) {
                     if (types[j].equalsIgnoreCase("video/avc")) {
-                        MediaCodecInfo.CodecCapabilities codecCapabilities = codecInfo.getCapabilitiesForType("video/avc");
-                        return codecCapabilities.getVideoCapabilities();
+                        return codecInfo.getCapabilitiesForType("video/avc").getVideoCapabilities();
                     }
                 }
             }
