@@ -69,19 +69,19 @@ public class CameraActivity extends BaseActivity {
     private CameraControl cameraDriver; // 相机
 
     private CameraSettingFragment settingFragment;
-    private final int codeOne = 1;
-    private final int codeTwo = 2;
+    private final int msgBurstShot = 1;
+    private final int msgRecordTick = 2;
     private int recordSeconds;
     private String cameraType;
     private ActivityCameraBinding binding;
-    private LocationHelper cameraSdk;
-    private int barProgress = -1;
+    private LocationHelper locationHelper;
+    private int shownBatteryLevel = -1;
     private int hueValue = -1000;
     private int saturationValue = -1000;
     private int contrastValue = -1000;
     private int brightnessValue = -1000;
     private int exposureValue = -1000;
-    private boolean exposureLocked;
+    private boolean exposureManuallyChanged;
     private int[] hueRange;
     private int[] saturationRange;
     private int[] contrastRange;
@@ -91,8 +91,8 @@ public class CameraActivity extends BaseActivity {
     private boolean photoMode = true;//是拍照还是录像
     private float zoomLevel = 1;//记录当前的缩放值
     private ScaleGestureDetector scaleDetector;
-    private float touchStartX;
-    private float touchStartY;
+    private float lastTouchX;
+    private float lastTouchY;
 
     private final int delayUnit = 1000;
 
@@ -101,23 +101,23 @@ public class CameraActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            // codeOne is one burst shot whose obj is a Boolean last-shot flag. codeTwo is the
+            // msgBurstShot is one burst shot whose obj is a Boolean last-shot flag. msgRecordTick is the
             // one-second recording tick.
-            if (what == codeOne) {
+            if (what == msgBurstShot) {
                 // 连拍，最后一张时提示拍摄完毕
                 if (isFinishing()) {
                     return;
                 }
                 boolean last = (Boolean) msg.obj;
                 capturePhoto(true, last ? "拍摄完毕" : null);
-            } else if (what == codeTwo) {
+            } else if (what == msgRecordTick) {
                 // 录像计时，超过时长后停止录像
                 binding.tvVideoTime.setText(TimeUtils.formatDuration(recordSeconds));
                 recordSeconds++;
                 // The label shows the count before the increment. With the default 120 s limit it
                 // runs from 0 to 120, and the 121st tick stops recording, about 120 s after start.
                 if (recordSeconds <= computeRecordLimit()) {
-                    uiHandler.sendEmptyMessageDelayed(codeTwo, delayUnit);
+                    uiHandler.sendEmptyMessageDelayed(msgRecordTick, delayUnit);
                 } else {
                     stopRecording(false);
                 }
@@ -162,7 +162,7 @@ public class CameraActivity extends BaseActivity {
         getWindow().setNavigationBarColor(0);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        // openCameraFilter parses this indicator text with Integer.parseInt, so the pattern has to
+        // stepFilterValue parses this indicator text with Integer.parseInt, so the pattern has to
         // keep producing plain whole numbers.
         binding.rangeSeekBar.setIndicatorTextDecimalFormat("0");
 
@@ -215,7 +215,7 @@ public class CameraActivity extends BaseActivity {
 
         // Persisted, so once exposure has been changed by hand, later launches skip the night
         // default.
-        exposureLocked = CameraSettings.isExposureManuallyChanged();
+        exposureManuallyChanged = CameraSettings.isExposureManuallyChanged();
 
         checkCameraPermission();
     }
@@ -278,20 +278,20 @@ public class CameraActivity extends BaseActivity {
      * 初始化定位信息
      */
     private void initLocationClient() {
-        cameraSdk = new LocationHelper();
-        cameraSdk.init(getApplicationContext(), new LocationReceiver());
-        cameraSdk.start();
+        locationHelper = new LocationHelper();
+        locationHelper.init(getApplicationContext(), new LocationReceiver());
+        locationHelper.start();
     }
 
     /**
      * Adds nine ticks. The first uses the given top margin and the rest use 6. The 4th and 9th
      * ticks (i 3 and 8) get the lighter colour.
      */
-    private void addTicks(int item1TopMargin, ViewGroup viewGroup) {
+    private void addTicks(int firstTopMargin, ViewGroup viewGroup) {
         for (int i = 0; i < 9; i++) {
             View view = new View(this);
             view.setLayoutParams(new LinearLayout.LayoutParams(SizeUtils.dp2px(7), SizeUtils.dp2px(0.67f)));
-            ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = SizeUtils.dp2px(i == 0 ? item1TopMargin : 6.0F);
+            ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = SizeUtils.dp2px(i == 0 ? firstTopMargin : 6.0F);
             if (i == 3 || i == 8) view.setBackgroundColor(getResources().getColor(R.color.color_ccffffff));
             else view.setBackgroundColor(getResources().getColor(R.color.color_707070));
             viewGroup.addView(view);
@@ -564,11 +564,11 @@ public class CameraActivity extends BaseActivity {
                 if (isDriverEnabled()) {
                     if (binding.radioGroupFilter.getCheckedRadioButtonId() == R.id.rb_filter_exposure) {
                         // 曝光
-                        if (!exposureLocked) {
+                        if (!exposureManuallyChanged) {
                             // The manual-exposure flag is persisted once and kept in memory;
                             // nothing here clears it.
                             CameraSettings.setExposureManuallyChanged();
-                            exposureLocked = true;
+                            exposureManuallyChanged = true;
                         }
                         // For UVC, touching the exposure bar switches auto exposure off through
                         // the auto box listener.
@@ -721,26 +721,26 @@ public class CameraActivity extends BaseActivity {
                     // A zero start coordinate means no drag is in progress, so the first
                     // single-finger event only records the position. A touch landing exactly on x
                     // or y 0 is also treated as a fresh start.
-                    if (touchStartX != 0 && touchStartY != 0) {
+                    if (lastTouchX != 0 && lastTouchY != 0) {
                         // Offsets are fractions of the view size, so a 108 px move on a 1080
                         // px-wide view gives dx 0.1. The y delta is negated so that dragging up is
                         // positive.
-                        float dx = (event.getX() - touchStartX) / binding.surfaceViewCamera.getWidth();
-                        float dy = -(event.getY() - touchStartY) / binding.surfaceViewCamera.getHeight();
+                        float dx = (event.getX() - lastTouchX) / binding.surfaceViewCamera.getWidth();
+                        float dy = -(event.getY() - lastTouchY) / binding.surfaceViewCamera.getHeight();
                         cameraDriver.setOffset(dx, dy);
 
-                        touchStartX = event.getX();
-                        touchStartY = event.getY();
+                        lastTouchX = event.getX();
+                        lastTouchY = event.getY();
                         // On lift the offset returns to zero and the next touch starts a new drag.
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            touchStartX = 0;
-                            touchStartY = 0;
+                            lastTouchX = 0;
+                            lastTouchY = 0;
                             cameraDriver.setOffset(0, 0);
                         }
                         return false;
                     }
-                    touchStartX = event.getX();
-                    touchStartY = event.getY();
+                    lastTouchX = event.getX();
+                    lastTouchY = event.getY();
                 }
                 // Returning false leaves the event to the view itself, so the preview's click
                 // listener, which closes the filter panel, still fires.
@@ -801,7 +801,7 @@ public class CameraActivity extends BaseActivity {
                     return;
                 }
 
-                openCameraFilter(true);
+                stepFilterValue(true);
 
             }
         });
@@ -814,7 +814,7 @@ public class CameraActivity extends BaseActivity {
                     return;
                 }
 
-                openCameraFilter(false);
+                stepFilterValue(false);
             }
         });
 
@@ -900,7 +900,7 @@ public class CameraActivity extends BaseActivity {
         return cameraDriver != null && cameraDriver.isCameraOpened();
     }
 
-    private void openCameraFilter(boolean up) {
+    private void stepFilterValue(boolean up) {
         int id = binding.radioGroupFilter.getCheckedRadioButtonId();
         if (!isDriverEnabled()) {
             return;
@@ -909,11 +909,10 @@ public class CameraActivity extends BaseActivity {
         // The left thumb's progress goes through the thumb's formatter. With the "0" pattern set
         // in loadData the text is a whole number that parseInt accepts. If parsing fails, the raw
         // float progress is stepped instead.
-        final float defaultProgress = binding.rangeSeekBar.getLeftSeekBar().getProgress();
-        float tmpProgress = defaultProgress;
+        float currentProgress = binding.rangeSeekBar.getLeftSeekBar().getProgress();
         try {
-            String tempValue = binding.rangeSeekBar.getLeftSeekBar().getIndicatorTextDecimalFormat().format(tmpProgress);
-            tmpProgress = Integer.parseInt(tempValue);
+            String indicatorText = binding.rangeSeekBar.getLeftSeekBar().getIndicatorTextDecimalFormat().format(currentProgress);
+            currentProgress = Integer.parseInt(indicatorText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -922,9 +921,9 @@ public class CameraActivity extends BaseActivity {
         // Each press moves one step, which is then clamped to the driver's range. For example, 100
         // + 1 on a 0–100 range stays 100.
         if (up) {
-            progress = (tmpProgress + 1);
+            progress = (currentProgress + 1);
         } else {
-            progress = (tmpProgress - 1);
+            progress = (currentProgress - 1);
         }
 
         int[] range = null;
@@ -961,9 +960,9 @@ public class CameraActivity extends BaseActivity {
             // Stepping exposure counts as a manual change, and the flag is persisted only the
             // first time. For UVC, auto exposure is unchecked before the new value is set, so the
             // auto-exposure listener turns auto mode off first.
-            if (!exposureLocked) {
+            if (!exposureManuallyChanged) {
                 CameraSettings.setExposureManuallyChanged();
-                exposureLocked = true;
+                exposureManuallyChanged = true;
             }
             if (cameraDriver instanceof UvcCameraController) {
                 binding.cbFilterAuto.setChecked(false);
@@ -1139,7 +1138,7 @@ public class CameraActivity extends BaseActivity {
                 }
                 // Auto state and exposure are saved only once exposure was changed by hand. A
                 // manual exposure is saved only while auto is off.
-                if (exposureLocked) {
+                if (exposureManuallyChanged) {
                     CameraSettings.setAutoExposure(binding.cbFilterAuto.isChecked());
                     if (!binding.cbFilterAuto.isChecked()) {
                         if (exposureValue != -1000) {
@@ -1151,15 +1150,15 @@ public class CameraActivity extends BaseActivity {
         }.start();
     }
 
-    private void stopRecording(boolean callback) {
+    private void stopRecording(boolean afterDisconnect) {
         // The recording flag and timer are cleared even when there is no driver.
         resetRecordingUi();
         if (cameraDriver == null) {
             return;
         }
-        // After a disconnect (callback true), a UVC recording is not stopped through the driver;
+        // After a disconnect (afterDisconnect true), a UVC recording is not stopped through the driver;
         // other drivers still get stopRecord.
-        if (callback && cameraDriver instanceof UvcCameraController) {
+        if (afterDisconnect && cameraDriver instanceof UvcCameraController) {
             return;
         }
         cameraDriver.stopRecording();
@@ -1169,7 +1168,7 @@ public class CameraActivity extends BaseActivity {
         // State is reset before the isFinishing check, so the flag and pending timer ticks are
         // cleared even while finishing. Only the view updates are skipped.
         recording = false;
-        uiHandler.removeMessages(codeTwo);
+        uiHandler.removeMessages(msgRecordTick);
         recordSeconds = 0;
         if (isFinishing()) {
             // Activity 已结束
@@ -1239,11 +1238,11 @@ public class CameraActivity extends BaseActivity {
                             // 默认分辨率
                             ResolutionSize size = pickResolutionValue(resolutions);
                             if (size != null) {
-                                Size sdkSize = size.getSize();
+                                Size usbSize = size.getSize();
                                 WifiCameraResolution wifiResolution = size.getWifiCameraResolution();
-                                if (sdkSize != null) {
-                                    width = sdkSize.width;
-                                    height = sdkSize.height;
+                                if (usbSize != null) {
+                                    width = usbSize.width;
+                                    height = usbSize.height;
                                 }
                                 if (wifiResolution != null) {
                                     width = wifiResolution.wWidth;
@@ -1252,21 +1251,21 @@ public class CameraActivity extends BaseActivity {
                             }
                         }
 
-                        boolean preview = false;
+                        boolean previewStarted = false;
                         for (int i = 0; i < resolutions.size(); i++) {
-                            ResolutionSize sdk = resolutions.get(i);
-                            Size size = sdk.getSize();
-                            WifiCameraResolution resolution = sdk.getWifiCameraResolution();
+                            ResolutionSize candidate = resolutions.get(i);
+                            Size size = candidate.getSize();
+                            WifiCameraResolution resolution = candidate.getWifiCameraResolution();
                             // 应用与目标宽高一致的分辨率
                             if (size != null && size.width == width && size.height == height) {
-                                applyResolution(true, sdk);
-                                preview = true;
+                                applyResolution(true, candidate);
+                                previewStarted = true;
                             }
                             if (resolution != null && resolution.wWidth == width && resolution.wHeight == height) {
-                                applyResolution(true, sdk);
+                                applyResolution(true, candidate);
                             }
                         }
-                        if (cameraDriver instanceof UvcCameraController && !preview) {
+                        if (cameraDriver instanceof UvcCameraController && !previewStarted) {
                             cameraDriver.startPreview();
                         }
                         settingFragment.setResolutions(resolutions);
@@ -1304,7 +1303,7 @@ public class CameraActivity extends BaseActivity {
                 // Until exposure has been changed by hand, nights (19:00 through 05:59 local time)
                 // use the fixed exposure value 2000 with auto exposure off, overriding the saved
                 // values.
-                if (!exposureLocked) {
+                if (!exposureManuallyChanged) {
                     // 未手动调过曝光时，夜间使用固定曝光
                     int hours = new Date().getHours();
                     if (hours >= 19 || hours < 6) {
@@ -1425,18 +1424,18 @@ public class CameraActivity extends BaseActivity {
         }, new SizeChangeListener() {
             @Override
             public void onSizeChanged(int percent, int charge) {
-                showFocusIndicator(percent, charge);
+                showBatteryLevel(percent, charge);
             }
         });
     }
 
-    private void showFocusIndicator(int percentValue, int chargeValue) {
+    private void showBatteryLevel(int percentValue, int chargeValue) {
         ViewUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The bar width is the level's share of SizeUtils.dp2px(20.0F), so 50 gives half. charge 1
                 // shows the charging view and switches colour; any other value hides it. Width is
-                // recomputed only when the level changes, and barProgress starts at -1 so the
+                // recomputed only when the level changes, and shownBatteryLevel starts at -1 so the
                 // first report always draws.
                 if (binding.layoutBattery.getVisibility() != View.VISIBLE) {
                     binding.layoutBattery.setVisibility(View.VISIBLE);
@@ -1449,8 +1448,8 @@ public class CameraActivity extends BaseActivity {
                     binding.viewCharging.setVisibility(View.GONE);
                     binding.viewBatteryProgress.setBackgroundColor(getResources().getColor(R.color.color616161));
                 }
-                if (barProgress != percentValue) {
-                    barProgress = percentValue;
+                if (shownBatteryLevel != percentValue) {
+                    shownBatteryLevel = percentValue;
                     ViewGroup.LayoutParams layoutParams = binding.viewBatteryProgress.getLayoutParams();
                     layoutParams.width = (int) (percentValue / 100f * SizeUtils.dp2px(20.0F));
                     binding.viewBatteryProgress.setLayoutParams(layoutParams);
@@ -1504,7 +1503,7 @@ public class CameraActivity extends BaseActivity {
         cameraDriver.startRecording();
         recordSeconds = 0;
         binding.layoutVideoTime.setVisibility(View.VISIBLE);
-        uiHandler.sendEmptyMessage(codeTwo);
+        uiHandler.sendEmptyMessage(msgRecordTick);
     }
 
     private void capturePhoto(boolean burst, String message) {
@@ -1524,7 +1523,7 @@ public class CameraActivity extends BaseActivity {
                 ViewSizeUtils.showToastAsync("连拍中，请勿退出界面");
                 for (int i = 0; i < 10; i++) {
                     Message message = new Message();
-                    message.what = codeOne;
+                    message.what = msgBurstShot;
                     message.obj = i == 9;
                     // All ten shots are queued at once, at 0, interval, … 9 × interval ms, so with
                     // an interval of 500 the last one fires at 4500 ms. Only the tenth (i == 9)
@@ -1549,8 +1548,7 @@ public class CameraActivity extends BaseActivity {
         if (videoMinutes > 3 || videoMinutes <= 0) {
             videoMinutes = 2;
         }
-        int seconds = videoMinutes * 60;
-        return seconds;
+        return videoMinutes * 60;
     }
 
     /**
@@ -1584,8 +1582,7 @@ public class CameraActivity extends BaseActivity {
         if (cameraDriver == null) {
             return false;
         } else if (cameraDriver.isEnable()) {
-            boolean isTypeWifi = cameraDriver instanceof CameraPresenter;
-            if (isTypeWifi) {
+            if (cameraDriver instanceof CameraPresenter) {
                 // wifi 摄像头只在一秒内有更新时可用
                 long duration = System.currentTimeMillis() - cameraDriver.getElapsedTime();
                 // Wi-Fi cameras count as usable only while the last update is under delayUnit
@@ -1609,14 +1606,14 @@ public class CameraActivity extends BaseActivity {
         connectedCameraType = null;
         OrientationManager.getInstance().stop();
         // Pending burst shots and timer ticks are dropped so they can't run after destroy.
-        uiHandler.removeMessages(codeOne);
-        uiHandler.removeMessages(codeTwo);
+        uiHandler.removeMessages(msgBurstShot);
+        uiHandler.removeMessages(msgRecordTick);
         uiHandler.removeCallbacks(null);
         if (cameraDriver != null) {
             cameraDriver.release();
         }
-        if (cameraSdk != null) {
-            cameraSdk.stop();
+        if (locationHelper != null) {
+            locationHelper.stop();
         }
     }
 
@@ -1654,7 +1651,7 @@ public class CameraActivity extends BaseActivity {
                     binding.tvAltitude.setText("ALT：" + formatCoordinate(location.getAltitude()) + "m");
                     // The client stops after the first fix that has an altitude. Fixes without one
                     // keep it running and keep updating the coordinates.
-                    cameraSdk.stop();
+                    locationHelper.stop();
                 }
             }
         }
@@ -1667,15 +1664,15 @@ public class CameraActivity extends BaseActivity {
      * nothing fits.
      */
     private ResolutionSize pickResolutionValue(List<ResolutionSize> resolutions) {
-        int maxHeight = Math.max(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最大宽
-        int minHeight = Math.min(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最小宽
+        int longSide = Math.max(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最大宽
+        int shortSide = Math.min(ScreenUtils.getAppScreenWidth(), ScreenUtils.getScreenHeight());//屏幕最小宽
         for (int i = 0; i < resolutions.size(); i++) {
             Size size = resolutions.get(i).getSize();
             WifiCameraResolution resolution = resolutions.get(i).getWifiCameraResolution();
-            if (size != null && size.width <= maxHeight && size.height <= minHeight) {
+            if (size != null && size.width <= longSide && size.height <= shortSide) {
                 return resolutions.get(i);
             }
-            if (resolution != null && resolution.wWidth <= maxHeight && resolution.wHeight <= minHeight) {
+            if (resolution != null && resolution.wWidth <= longSide && resolution.wHeight <= shortSide) {
                 return resolutions.get(i);
             }
         }
