@@ -76,11 +76,11 @@ public class CameraActivity extends BaseActivity {
     private ActivityCameraBinding binding;
     private LocationHelper locationHelper;
     private int shownBatteryLevel = -1;
-    private int hueValue = -1000;
-    private int saturationValue = -1000;
-    private int contrastValue = -1000;
-    private int brightnessValue = -1000;
-    private int exposureValue = -1000;
+    private int hueValue = CameraSettings.UNSET_VALUE;
+    private int saturationValue = CameraSettings.UNSET_VALUE;
+    private int contrastValue = CameraSettings.UNSET_VALUE;
+    private int brightnessValue = CameraSettings.UNSET_VALUE;
+    private int exposureValue = CameraSettings.UNSET_VALUE;
     private boolean exposureManuallyChanged;
     private int[] hueRange;
     private int[] saturationRange;
@@ -142,7 +142,7 @@ public class CameraActivity extends BaseActivity {
 
 
         // layoutInDisplayCutoutMode exists only from API 28. A failure here is logged and ignored.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 // 不使用刘海区或打孔屏摄像头区
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -158,8 +158,8 @@ public class CameraActivity extends BaseActivity {
         settingFragment = (CameraSettingFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_camera_setting);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(0);
-        getWindow().setNavigationBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         // stepFilterValue parses this indicator text with Integer.parseInt, so the pattern has to
@@ -262,7 +262,7 @@ public class CameraActivity extends BaseActivity {
                 }
                 openCamera();
                 // On API 29 exactly, this notice appears after opening, whatever the camera type.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     AppDialogs.showConfirmDialog("您当前安卓系统版本暂不支持USB连接功能，请升级到安卓11或者其他非安卓10系统来尝试连接！", "确定", true, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -479,7 +479,7 @@ public class CameraActivity extends BaseActivity {
                 // which marks no saved value.
                 if (!isChecked) {
                     int exposure = CameraSettings.getExposure();
-                    if (exposure != -1000) {
+                    if (exposure != CameraSettings.UNSET_VALUE) {
                         setExposure(exposure);
                     }
                 }
@@ -1124,16 +1124,16 @@ public class CameraActivity extends BaseActivity {
                 CameraSettings.setScale(zoomLevel);
                 // -1000 marks a value not set in this session, so untouched settings keep what was
                 // saved earlier.
-                if (brightnessValue != -1000) {
+                if (brightnessValue != CameraSettings.UNSET_VALUE) {
                     CameraSettings.setBrightness(brightnessValue);
                 }
-                if (contrastValue != -1000) {
+                if (contrastValue != CameraSettings.UNSET_VALUE) {
                     CameraSettings.setContrast(contrastValue);
                 }
-                if (saturationValue != -1000) {
+                if (saturationValue != CameraSettings.UNSET_VALUE) {
                     CameraSettings.setSaturation(saturationValue);
                 }
-                if (hueValue != -1000) {
+                if (hueValue != CameraSettings.UNSET_VALUE) {
                     CameraSettings.setHue(hueValue);
                 }
                 // Auto state and exposure are saved only once exposure was changed by hand. A
@@ -1141,7 +1141,7 @@ public class CameraActivity extends BaseActivity {
                 if (exposureManuallyChanged) {
                     CameraSettings.setAutoExposure(binding.cbFilterAuto.isChecked());
                     if (!binding.cbFilterAuto.isChecked()) {
-                        if (exposureValue != -1000) {
+                        if (exposureValue != CameraSettings.UNSET_VALUE) {
                             CameraSettings.setExposure(exposureValue);
                         }
                     }
@@ -1321,7 +1321,7 @@ public class CameraActivity extends BaseActivity {
                     cameraDriver.resetAutoExposureMode();
                     cameraDriver.setAutoExposure(autoExposure);
                     if (!autoExposure) {
-                        if (exposure != -1000) {
+                        if (exposure != CameraSettings.UNSET_VALUE) {
                             setExposure(exposure);
                         }
                     }
@@ -1329,7 +1329,7 @@ public class CameraActivity extends BaseActivity {
                 // Wi-Fi has no auto mode here. A missing exposure resets it, and any other value
                 // is set directly, even if auto was saved as on.
                 if (cameraDriver instanceof CameraPresenter) {
-                    if (exposure == -1000) {
+                    if (exposure == CameraSettings.UNSET_VALUE) {
                         cameraDriver.resetExposureTime();
                     } else {
                         setExposure(exposure);
@@ -1351,16 +1351,16 @@ public class CameraActivity extends BaseActivity {
 
                 // -1000 means nothing saved. Each setter still checks isDriverEnabled and the
                 // driver's range.
-                if (CameraSettings.getBrightness() != -1000) {
+                if (CameraSettings.getBrightness() != CameraSettings.UNSET_VALUE) {
                     setBrightness(CameraSettings.getBrightness());
                 }
-                if (CameraSettings.getContrast() != -1000) {
+                if (CameraSettings.getContrast() != CameraSettings.UNSET_VALUE) {
                     setContrast(CameraSettings.getContrast());
                 }
-                if (CameraSettings.getSaturation() != -1000) {
+                if (CameraSettings.getSaturation() != CameraSettings.UNSET_VALUE) {
                     setSaturation(CameraSettings.getSaturation());
                 }
-                if (CameraSettings.getHue() != -1000) {
+                if (CameraSettings.getHue() != CameraSettings.UNSET_VALUE) {
                     setHue(CameraSettings.getHue());
                 }
 

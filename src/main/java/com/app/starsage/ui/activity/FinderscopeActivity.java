@@ -241,7 +241,7 @@ public class FinderscopeActivity extends BaseActivity {
         float fScale = CameraSettings.getFScale();
         // The -1000 branch ignores the stored scale. It starts at 3x only when the lens reaches at
         // least 4x; otherwise zoomRatio stays at 1.
-        if (fScale == -1000) {
+        if (fScale == CameraSettings.UNSET_VALUE) {
             if (currentMaxZoom >= 4) {
                 zoomRatio = 3;
                 mCamera.getCameraControl().setZoomRatio(zoomRatio);
@@ -261,7 +261,7 @@ public class FinderscopeActivity extends BaseActivity {
 
         //获取曝光值fExposure
         int fExposure = CameraSettings.getFExposure();
-        if (fExposure != -1000) {
+        if (fExposure != CameraSettings.UNSET_VALUE) {
             // A stored exposure index is applied only when it lies inside this camera's
             // compensation range; out-of-range values leave the current index.
             if (fExposure <= upper && fExposure >= lower) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.app.starsage.databinding.ActivityPhotoTakenBinding;
@@ -162,9 +163,8 @@ public class PhotoTakenActivity extends BaseActivity {
 	
 	@Override
 	public View createContentView() {
-		// requestWindowFeature must run before the content view is set. Value 1 is
-		// Window.FEATURE_NO_TITLE.
-		requestWindowFeature(1);// 去掉标题
+		// requestWindowFeature must run before the content view is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		binding = ActivityPhotoTakenBinding.inflate(getLayoutInflater());

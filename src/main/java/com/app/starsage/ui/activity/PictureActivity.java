@@ -243,7 +243,7 @@ public class PictureActivity extends BaseActivity {
     private void loadLocalMedia() {
         // Below API 29 the directory is listed from the file system; from 29 on, MediaStore is
         // queried.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             loadFileMedia();
         } else {
             loadMediaStoreMedia();
