@@ -1202,7 +1202,7 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        settingFragment.updateModeVisibility(cameraDriver instanceof UvcCameraController);
+        settingFragment.updateRecordAudioVisibility(cameraDriver instanceof UvcCameraController);
 
         cameraDriver.bind(this, binding.surfaceViewCamera, binding.wImageView, new ConnectionListener() {
 

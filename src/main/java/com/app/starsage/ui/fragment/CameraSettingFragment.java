@@ -47,11 +47,11 @@ public class CameraSettingFragment extends BaseFragment{
     // Values received before the view exists, applied in onViewCreated
     private ResolutionSize pendingResolution;
     /**
-     * hasPendingMode separates "no mode received yet" from a received false, which pendingMode
+     * hasPendingUsbCamera separates "no camera type received yet" from a received false, which pendingUsbCamera
      * alone cannot express.
      */
-    private boolean hasPendingMode;
-    private boolean pendingMode;
+    private boolean hasPendingUsbCamera;
+    private boolean pendingUsbCamera;
 
     @Nullable
     @Override
@@ -63,13 +63,13 @@ public class CameraSettingFragment extends BaseFragment{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The host may call showResolution or updateModeVisibility before the view exists. The
+        // The host may call showResolution or updateRecordAudioVisibility before the view exists. The
         // stored values are applied here once binding is set.
         if (pendingResolution != null){
             showResolution(pendingResolution);
         }
-        if (hasPendingMode){
-            updateModeVisibility(pendingMode);
+        if (hasPendingUsbCamera){
+            updateRecordAudioVisibility(pendingUsbCamera);
         }
         // Checked states are restored before the listeners are attached, so restoring them neither
         // rewrites settings nor posts mirror events.
@@ -305,16 +305,16 @@ public class CameraSettingFragment extends BaseFragment{
     }
 
     /**
-     * The audio switch and its tip are visible only when isPic is true. A value received before
+     * The audio switch and its tip are visible only when usbCamera is true. A value received before
      * the view exists is kept and applied in onViewCreated.
      */
-    public void updateModeVisibility(boolean isPic) {
+    public void updateRecordAudioVisibility(boolean usbCamera) {
         if (binding == null){
-            hasPendingMode = true;
-            pendingMode = isPic;
+            hasPendingUsbCamera = true;
+            pendingUsbCamera = usbCamera;
             return;
         }
-        binding.tvRecordAudioSwitchTip.setVisibility(isPic? View.VISIBLE: View.GONE);
-        binding.cbRecordAudioSwitch.setVisibility(isPic? View.VISIBLE: View.GONE);
+        binding.tvRecordAudioSwitchTip.setVisibility(usbCamera? View.VISIBLE: View.GONE);
+        binding.cbRecordAudioSwitch.setVisibility(usbCamera? View.VISIBLE: View.GONE);
     }
 }
