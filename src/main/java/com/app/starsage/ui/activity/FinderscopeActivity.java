@@ -23,7 +23,6 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.ZoomState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LiveData;
 
 import com.app.starsage.R;
 import com.app.starsage.databinding.ActivityFinderscopeBinding;
@@ -68,7 +67,7 @@ public class FinderscopeActivity extends BaseActivity {
 
     // 定时器订阅：支持 5 秒隐藏滑动条
     private io.reactivex.disposables.Disposable timeDisposable;
-    private boolean isAnimationStart = false;
+    private boolean fadeAnimationStarted = false;
     private LocationHelper locationHelper;
 
     /* =============================================================
@@ -118,9 +117,9 @@ public class FinderscopeActivity extends BaseActivity {
         if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             initCamera();
         } else {
-            long time = SPUtils.getInstance().getLong("getCameraPermission");
-            boolean isFirstGet = TimeUtils.isToday(time);
-            if (isFirstGet) {
+            long lastAskTime = SPUtils.getInstance().getLong("getCameraPermission");
+            boolean askedToday = TimeUtils.isToday(lastAskTime);
+            if (askedToday) {
                 ToastUtils.showLong("请检查相机权限是否正常开启");
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -169,11 +168,11 @@ public class FinderscopeActivity extends BaseActivity {
                 ViewGroup.LayoutParams layoutParams = mBinding.ivSkin.getLayoutParams();
                 int frameLayoutWidth = mBinding.skinContainer.getWidth();
                 int frameLayoutHeight = mBinding.skinContainer.getHeight();
-                float frameLayout_aspectRatio = (float) frameLayoutWidth / frameLayoutHeight;
+                float containerAspectRatio = (float) frameLayoutWidth / frameLayoutHeight;
                 // The skin image keeps a 1.5296296 width-to-height ratio inside the container. For
                 // example, 1080x600 gives 1.8, so the height stays 600 and the width becomes 917.
                 // A narrower container keeps its width instead.
-                if (frameLayout_aspectRatio >= 1.5296296f) {
+                if (containerAspectRatio >= 1.5296296f) {
                     layoutParams.height = frameLayoutHeight;
                     layoutParams.width = (int) (frameLayoutHeight * 1.5296296f);
                 } else {
@@ -233,9 +232,8 @@ public class FinderscopeActivity extends BaseActivity {
     }
 
     private void applyCameraSettings() {
-        LiveData<ZoomState> zoomL = mCamera.getCameraInfo().getZoomState();
-        ZoomState mZoomState = zoomL.getValue();
-        float currentMaxZoom = mZoomState.getMaxZoomRatio();
+        ZoomState zoomState = mCamera.getCameraInfo().getZoomState().getValue();
+        float currentMaxZoom = zoomState.getMaxZoomRatio();
 
         //获取保存的缩放比例
         float fScale = CameraSettings.getFScale();
@@ -308,10 +306,10 @@ public class FinderscopeActivity extends BaseActivity {
                     requestCameraPermission(true);
                     return;
                 }
-                ZoomState mZoomState = mCamera.getCameraInfo().getZoomState().getValue();
+                ZoomState zoomState = mCamera.getCameraInfo().getZoomState().getValue();
                 // Zoom in steps by 0.1, capped at the lens maximum or 8x, whichever is lower. A
                 // step past the cap is dropped and zoomRatio is unchanged.
-                float currentMaxZoom = Math.min(mZoomState.getMaxZoomRatio(), 8f);
+                float currentMaxZoom = Math.min(zoomState.getMaxZoomRatio(), 8f);
                 // Rounding keeps float drift out of the label and the cap check. For example, 1.0f
                 // + 0.1f becomes 1.1 rather than 1.1000000x.
                 float newZoom = roundToOneDecimal(zoomRatio + 0.1f);
@@ -404,11 +402,11 @@ public class FinderscopeActivity extends BaseActivity {
             @Override
             public void onSkinSelected(int index) {
                 // A null entry is ignored and the dialog stays open.
-                CameraSkin mCameraSkin = CameraSkinRegistry.skins.get(index);
-                if (mCameraSkin == null) {
+                CameraSkin skin = CameraSkinRegistry.skins.get(index);
+                if (skin == null) {
                     return;
                 }
-                applySkin(index, mCameraSkin.getSkinOriginal());
+                applySkin(index, skin.getSkinOriginal());
                 skinDialog.dismiss();
             }
         });
@@ -432,7 +430,7 @@ public class FinderscopeActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDenied(@NonNull List< String> denied, @NonNull List< String> foreverDenied) {
+                            public void onDenied(@NonNull List< String> deniedForever, @NonNull List< String> denied) {
                             }
                         }).request();
             }
@@ -603,16 +601,16 @@ public class FinderscopeActivity extends BaseActivity {
     }
 
     // 请求相机权限
-    private void requestCameraPermission(boolean isShow) {
+    private void requestCameraPermission(boolean allowSettings) {
         // When permission is already held the camera starts directly; otherwise a dialog asks, and
-        // isShow decides whether a later denial may lead to the settings dialog.
+        // allowSettings decides whether a later denial may lead to the settings dialog.
         if (PermissionUtils.isGranted("CAMERA")) {
             initCamera();
         } else {
             AppDialogs.showPermissionDialog(FinderscopeActivity.this,
                     getString(R.string.camera_permission_apply),
                     "授权",
-                    new PermissionClickListener(FinderscopeActivity.this, isShow),
+                    new PermissionClickListener(FinderscopeActivity.this, allowSettings),
                     new ViewActionListener() {
                         @Override
                         public boolean onClick(View view) {
@@ -737,8 +735,8 @@ public class FinderscopeActivity extends BaseActivity {
     private void startFadeAnimation() {
         // This runs only once per activity instance, because the flag is never reset, so later
         // resumes do not replay the hint.
-        if (isAnimationStart) return;
-        isAnimationStart = true;
+        if (fadeAnimationStarted) return;
+        fadeAnimationStarted = true;
         // 延迟 500ms 后启动
         ViewUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
