@@ -15,11 +15,11 @@ import app.camera.support.ActivityNavigator;
 public class ConnectActivity extends BaseActivity {
 
     private ActivityConnectBinding binding;
-    private boolean wifiJumped;
+    private boolean openedWifiSettings;
     /**
      * Only an SSID starting with this prefix counts, for example "\"Starsage-01\"" matches.
      */
-    private String wifiSsid = "Starsage";
+    private String wifiSsidPrefix = "Starsage";
 
     @Override
     public View createContentView() {
@@ -47,7 +47,7 @@ public class ConnectActivity extends BaseActivity {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 ConnectActivity.this.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 // This flag limits the SSID check in onRestart to the return from Wi-Fi settings.
-                wifiJumped = true;
+                openedWifiSettings = true;
             }
 
         });
@@ -56,7 +56,7 @@ public class ConnectActivity extends BaseActivity {
         binding.usbConnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openConnect("type_usb");
+                openCamera("type_usb");
             }
         });
     }
@@ -66,19 +66,19 @@ public class ConnectActivity extends BaseActivity {
         super.onRestart();
         // The application context is used so WifiManager holds no reference to this activity.
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiJumped) {
+        if (openedWifiSettings) {
             // the SSID may be reported wrapped in quotes
-            if (wifiManager.getConnectionInfo().getSSID().startsWith(wifiSsid)
-                    || wifiManager.getConnectionInfo().getSSID().startsWith("\"" + wifiSsid)) {
-                openConnect("type_wifi");
+            if (wifiManager.getConnectionInfo().getSSID().startsWith(wifiSsidPrefix)
+                    || wifiManager.getConnectionInfo().getSSID().startsWith("\"" + wifiSsidPrefix)) {
+                openCamera("type_wifi");
             }
         }
         // The flag is reset whatever the outcome, so a later restart from elsewhere does not open
         // the camera.
-        wifiJumped = false;
+        openedWifiSettings = false;
     }
 
-    private void openConnect(String type) {
+    private void openCamera(String type) {
         ActivityNavigator.openCamera(this, type);
     }
 
