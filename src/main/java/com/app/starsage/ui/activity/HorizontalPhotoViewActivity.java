@@ -111,7 +111,7 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
     }
 
     private List<Fragment> createFragments() {
-        List<Fragment> tmpFragmentList = new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
         // One fragment per picture, in list order, so a page index is also a pictureList index.
         // Each fragment receives its picture under the "picture" argument.
         for (int i = 0; i < pictureList.size(); i++) {
@@ -119,9 +119,9 @@ public class HorizontalPhotoViewActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("picture", pictureList.get(i));
             fragment.setArguments(bundle);
-            tmpFragmentList.add(fragment);
+            fragmentList.add(fragment);
         }
-        return tmpFragmentList;
+        return fragmentList;
     }
 
     private void showDeleteDialog(View v) {

@@ -20,7 +20,7 @@ public class HorizontalVideoActivity extends BaseActivity {
 
     private VideoActivityBinding binding;
     private String videoUrl;
-    private String picturePath;
+    private String videoFilePath;
 
     @Override
     public View createContentView() {
@@ -38,7 +38,7 @@ public class HorizontalVideoActivity extends BaseActivity {
         // This flag on its own is cleared by the system at the user's next touch, after which the
         // navigation bar comes back.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        picturePath = getIntent().getStringExtra("picturePath");
+        videoFilePath = getIntent().getStringExtra("picturePath");
         videoUrl = getIntent().getStringExtra("video_url");
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
@@ -47,7 +47,7 @@ public class HorizontalVideoActivity extends BaseActivity {
                 .setAutoFullWithSize(false)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setUrl(TextUtils.isEmpty(videoUrl)?"file://" + picturePath:videoUrl)
+                .setUrl(TextUtils.isEmpty(videoUrl)?"file://" + videoFilePath:videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
                 .setVideoAllCallBack(new GSYSampleCallBack() {

@@ -191,11 +191,11 @@ public class PhotoTakenActivity extends BaseActivity {
 	
 	}
 	
-	private void shareToPlatform(SHARE_MEDIA share_media, File photo) {
+	private void shareToPlatform(SHARE_MEDIA platform, File photo) {
 		UMImage image = new UMImage(this, photo);
 		image.setThumb(new UMImage(this,photo));
 		shareAction.withMedia(image);
-		shareAction.setPlatform(share_media)
+		shareAction.setPlatform(platform)
 				.setCallback(shareListener).share();
 	}
 	

@@ -170,11 +170,11 @@ public class PhotoViewActivity extends BaseActivity {
     
     @RequiresApi(api = Build.VERSION_CODES.R)
     private void requestSystemDelete(Uri removeUri) {
-        ArrayList<Uri> deleteImageUri = new ArrayList<>();
-        deleteImageUri.add(removeUri);
+        ArrayList<Uri> deleteUris = new ArrayList<>();
+        deleteUris.add(removeUri);
         // The user's answer comes back in onActivityResult. A cancel gives a non-OK result, and
         // nothing further happens.
-        PendingIntent pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), deleteImageUri);
+        PendingIntent pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), deleteUris);
         try {
             startIntentSenderForResult(pendingIntent.getIntentSender(), deleteRequestCode, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {

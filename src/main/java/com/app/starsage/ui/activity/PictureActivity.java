@@ -148,9 +148,9 @@ public class PictureActivity extends BaseActivity {
                                             // Only files are deleted here; the deleted entries
                                             // leave the lists on the main thread below.
                                             List<PicFile> deleted = new ArrayList<>();
-                                            Iterator<PicFile> ite = new ArrayList<>(picFiles).iterator();
-                                            while (ite.hasNext()) {
-                                                PicFile p = ite.next();
+                                            Iterator<PicFile> iterator = new ArrayList<>(picFiles).iterator();
+                                            while (iterator.hasNext()) {
+                                                PicFile p = iterator.next();
                                                 if (p.isChoose()) {
                                                     // 删除图库图片
                                                     if (FileUtils.delete(p.getFilePath())) {
@@ -257,23 +257,21 @@ public class PictureActivity extends BaseActivity {
         String[] selectionArgs = new String[] {MediaPaths.getDcimAppDirectory() + "%"};
         String selection = MediaStore.Files.FileColumns.DATA + " like ?";
         String sortOrder = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
-        Cursor count = getContentResolver().query(getFilesUri(), null, selection, selectionArgs, sortOrder);
-        while (count.moveToNext()) {
-            long _id = count.getLong(count.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
-            String filePath = count.getString(count.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+        Cursor cursor = getContentResolver().query(getFilesUri(), null, selection, selectionArgs, sortOrder);
+        while (cursor.moveToNext()) {
+            long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
+            String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
             // Suffix checks are case-sensitive, so names such as .JPG are skipped. The Files table
             // _ID is used to build an image or video uri depending on the suffix.
             if (filePath.endsWith(".jpg")) {
-                Uri uri = ContentUris.withAppendedId(getImagesUri(), _id);
-                PicFile picFile = new PicFile(uri, filePath, false);
-                picFiles.add(picFile);
+                Uri uri = ContentUris.withAppendedId(getImagesUri(), id);
+                picFiles.add(new PicFile(uri, filePath, false));
             } else if (filePath.endsWith(".mp4")) {
-                Uri uri = ContentUris.withAppendedId(getVideoUri(), _id);
-                PicFile picFile = new PicFile(uri, filePath, false);
-                picFiles.add(picFile);
+                Uri uri = ContentUris.withAppendedId(getVideoUri(), id);
+                picFiles.add(new PicFile(uri, filePath, false));
             }
         }
-        count.close();
+        cursor.close();
         // pictures is rebuilt in picFiles order so that viewer positions match grid positions.
         if (CollectionUtils.isNotEmpty(picFiles)) {
             pictures.clear();
@@ -321,8 +319,7 @@ public class PictureActivity extends BaseActivity {
                 pictures.add(picture);
                 // File-system entries carry no uri, so on this path a failed delete is never
                 // passed to MediaStore.
-                PicFile picFile = new PicFile(null, mediaFile.getAbsolutePath(), false);
-                picFiles.add(picFile);
+                picFiles.add(new PicFile(null, mediaFile.getAbsolutePath(), false));
             }
         } else {
             // 没有加载到数据

@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 public class VideoActivity extends BaseActivity {
 
     private VideoActivityBinding binding;
-    private String picturePath;
+    private String videoFilePath;
     private String videoUrl;
 
     @Override
@@ -35,7 +35,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        picturePath = getIntent().getStringExtra("picturePath");
+        videoFilePath = getIntent().getStringExtra("picturePath");
         videoUrl = getIntent().getStringExtra("video_url");
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
@@ -44,7 +44,7 @@ public class VideoActivity extends BaseActivity {
                 .setAutoFullWithSize(false)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setUrl(TextUtils.isEmpty(videoUrl)?"file://"+picturePath:videoUrl)
+                .setUrl(TextUtils.isEmpty(videoUrl)?"file://"+videoFilePath:videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
