@@ -299,8 +299,8 @@ public class CameraActivity extends BaseActivity {
     }
 
 
-    private void updateGauge(int value) {
-        binding.rulerView.setValue(value, 0, 460, 1);
+    private void updateAngleRuler(int angle) {
+        binding.rulerView.setValue(angle, 0, 460, 1);
     }
 
     private void requestLocationPermission() {
@@ -1083,7 +1083,7 @@ public class CameraActivity extends BaseActivity {
 
         // The finderscope takes the one heading listener while it is open, so it is taken back here.
         OrientationManager.getInstance().setListener(angle -> {
-            updateGauge(angle);
+            updateAngleRuler(angle);
         });
         OrientationManager.getInstance().start();
     }

@@ -186,7 +186,7 @@ public class FinderscopeActivity extends BaseActivity {
         });
 
         // 监听视角变化
-        OrientationManager.getInstance().setListener((angle) -> setIndicatorValue(angle));
+        OrientationManager.getInstance().setListener((angle) -> updateAngleRuler(angle));
     }
 
     /* =============================================================
@@ -621,7 +621,7 @@ public class FinderscopeActivity extends BaseActivity {
     }
 
 
-    private void setIndicatorValue(int angle) {
+    private void updateAngleRuler(int angle) {
         mBinding.angleRuler.setValue(angle, 0f, 460f, 1);
     }
 
