@@ -36,8 +36,8 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
                     @Override
                     public void onFailure(Call<CollectListEntity> call, Throwable t) {
                         // Network failure, an HTTP error and an empty body all end in
-                        // onLoadingStarted.
-                        view.onLoadingStarted();
+                        // onCollectListFailed.
+                        view.onCollectListFailed();
                     }
 
                     @Override
@@ -46,14 +46,14 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
                         if (response.isSuccessful() && entity != null) {
                             view.onCollectListLoaded(entity.getData());
                         } else {
-                            view.onLoadingStarted();
+                            view.onCollectListFailed();
                         }
                     }
                 });
     }
 
     /**
-     * On success the items go to onCollectAppended; every failure path ends in onCollectRefreshed.
+     * On success the items go to onCollectAppended; every failure path ends in onLoadMoreFailed.
      */
     public void loadMoreCollects(String uid, int page) {
         CommonParams params = new CommonParams();
@@ -64,7 +64,7 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
                 .enqueue(new Callback<CollectListEntity>() {
                     @Override
                     public void onFailure(Call<CollectListEntity> call, Throwable t) {
-                        view.onCollectRefreshed();
+                        view.onLoadMoreFailed();
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class CollectPresenter implements BasePresenter<app.presenter2.CollectPre
                         if (response.isSuccessful() && entity != null) {
                             view.onCollectAppended(entity.getData());
                         } else {
-                            view.onCollectRefreshed();
+                            view.onLoadMoreFailed();
                         }
                     }
                 });

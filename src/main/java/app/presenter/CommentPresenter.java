@@ -22,10 +22,10 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
     }
 
     /**
-     * refresh chooses the callback pair. True uses onCommentDeleted and onCommentsEmpty; false
-     * uses onCommentLiked and onCommentLoadingStarted.
+     * loadMore chooses the callback pair. True uses onMoreCommentsLoaded and
+     * onMoreCommentsFailed; false uses onCommentsLoaded and onCommentsFailed.
      */
-    public void loadComments(String id, int page, String cmt, boolean refresh) {
+    public void loadComments(String id, int page, String cmt, boolean loadMore) {
         CommonParams params = new CommonParams();
         params.putParam("id", id);
         params.putParam("page", String.valueOf(page));
@@ -38,12 +38,12 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
                 .enqueue(new Callback<CommentEntity>() {
                     @Override
                     public void onFailure(Call<CommentEntity> call, Throwable t) {
-                        // refresh is captured at call time, so later calls cannot change how this
+                        // loadMore is captured at call time, so later calls cannot change how this
                         // response is routed.
-                        if (refresh) {
-                            view.onCommentsEmpty();
+                        if (loadMore) {
+                            view.onMoreCommentsFailed();
                         } else {
-                            view.onCommentLoadingStarted();
+                            view.onCommentsFailed();
                         }
                     }
 
@@ -51,16 +51,16 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
                     public void onResponse(Call<CommentEntity> call, Response<CommentEntity> response) {
                         CommentEntity entity = response.body();
                         if (response.isSuccessful() && entity != null) {
-                            if (refresh) {
-                                view.onCommentDeleted(entity.getData());
+                            if (loadMore) {
+                                view.onMoreCommentsLoaded(entity.getData());
                             } else {
-                                view.onCommentLiked(entity.getData());
+                                view.onCommentsLoaded(entity.getData());
                             }
                         } else {
-                            if (refresh) {
-                                view.onCommentsEmpty();
+                            if (loadMore) {
+                                view.onMoreCommentsFailed();
                             } else {
-                                view.onCommentLoadingStarted();
+                                view.onCommentsFailed();
                             }
                         }
                     }
@@ -83,18 +83,18 @@ public class CommentPresenter implements BasePresenter<CommentDetailPresenter> {
                 .enqueue(new Callback<SendPostsEntity>() {
                     @Override
                     public void onFailure(Call<SendPostsEntity> call, Throwable t) {
-                        view.onCommentSent();
+                        view.onSendCommentFailed();
                     }
 
                     @Override
                     public void onResponse(Call<SendPostsEntity> call, Response<SendPostsEntity> response) {
                         SendPostsEntity entity = response.body();
                         // No result code is checked here, so any successful HTTP response with a
-                        // body reaches onPostPushed.
+                        // body reaches onCommentSent.
                         if (response.isSuccessful() && entity != null) {
-                            view.onPostPushed(entity);
+                            view.onCommentSent(entity);
                         } else {
-                            view.onCommentSent();
+                            view.onSendCommentFailed();
                         }
                     }
                 });

@@ -23,7 +23,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
 
     /**
      * Success requires HTTP success, a body and code 0. Anything else reports the same type to
-     * onFavoriteUpdated.
+     * onPraiseFailed.
      */
     public void togglePraise(String id, int type) {
         CommonParams params = new CommonParams();
@@ -35,7 +35,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                 .enqueue(new Callback<ResultEntity>() {
                     @Override
                     public void onFailure(Call<ResultEntity> call, Throwable t) {
-                        view.onFavoriteUpdated(type);
+                        view.onPraiseFailed(type);
                     }
 
                     @Override
@@ -44,9 +44,9 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                         // Any code other than 0 counts as failure, even when the HTTP call
                         // succeeded.
                         if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
-                            view.onPraiseUpdated(type);
+                            view.onPraiseChanged(type);
                         } else {
-                            view.onFavoriteUpdated(type);
+                            view.onPraiseFailed(type);
                         }
                     }
                 });
@@ -60,7 +60,7 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                 .enqueue(new Callback<DetailEntity>() {
                     @Override
                     public void onFailure(Call<DetailEntity> call, Throwable t) {
-                        view.hideLoading();
+                        view.onDetailFailed();
                     }
 
                     @Override
@@ -70,15 +70,15 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                         if (response.isSuccessful() && detailEntity != null) {
                             view.onDetailLoaded(detailEntity.getData());
                         } else {
-                            view.hideLoading();
+                            view.onDetailFailed();
                         }
                     }
                 });
     }
 
     /**
-     * Same success rule as togglePraise: code 0 goes to onFollowUpdated, and everything else goes
-     * to onCollectUpdated.
+     * Same success rule as togglePraise: code 0 goes to onCollectChanged, and everything else goes
+     * to onCollectFailed.
      */
     public void toggleCollect(String id, int type) {
         CommonParams params = new CommonParams();
@@ -90,16 +90,16 @@ public class DetailPresenter implements BasePresenter<DetailView> {
                 .enqueue(new Callback<ResultEntity>() {
                     @Override
                     public void onFailure(Call<ResultEntity> call, Throwable t) {
-                        view.onCollectUpdated(type);
+                        view.onCollectFailed(type);
                     }
 
                     @Override
                     public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
                         ResultEntity entity = response.body();
                         if (response.isSuccessful() && entity != null && entity.getCode() == 0) {
-                            view.onFollowUpdated(type);
+                            view.onCollectChanged(type);
                         } else {
-                            view.onCollectUpdated(type);
+                            view.onCollectFailed(type);
                         }
                     }
                 });

@@ -24,23 +24,23 @@ public class PostPresenter implements BasePresenter<PostView> {
      * 加载帖子列表
      *
      * @param page    当前页码
-     * @param refresh 是否刷新
+     * @param loadMore 是否加载更多
      */
-    public void loadPosts(String page, final boolean refresh) {
+    public void loadPosts(String page, final boolean loadMore) {
         CommonParams params = new CommonParams();
         params.putParam("uid", UserSession.getInstance().getUid());
         params.putParam("page", page);
 
-        // The refresh flag decides which view method answers in every outcome.
+        // The loadMore flag decides which view method answers in every outcome.
         ApiFactory.createApiService().userTopics(params.getParams()).enqueue(new Callback<PostsEntity>() {
             @Override
             public void onFailure(Call<PostsEntity> call, Throwable throwable) {
-                // On failure, a refresh ends in onPostsLoaded and a later page in onEmptyState. A
-                // bad reply ends the same way.
-                if (refresh) {
-                    view.onPostsLoaded();
+                // On failure, a later page ends in onMorePostsFailed and the first page in
+                // onFirstPostsFailed. A bad reply ends the same way.
+                if (loadMore) {
+                    view.onMorePostsFailed();
                 } else {
-                    view.onEmptyState();
+                    view.onFirstPostsFailed();
                 }
             }
 
@@ -48,18 +48,18 @@ public class PostPresenter implements BasePresenter<PostView> {
             public void onResponse(Call<PostsEntity> call, Response<PostsEntity> response) {
                 PostsEntity data = response.body();
                 // getCode() is not checked here. Any non-null parsed reply to a successful call
-                // reaches onPostDeleted on refresh or onPostAdded otherwise.
+                // reaches onMorePostsLoaded for a later page or onFirstPostsLoaded otherwise.
                 if (response.isSuccessful() && data != null) {
-                    if (refresh) {
-                        view.onPostDeleted(data);
+                    if (loadMore) {
+                        view.onMorePostsLoaded(data);
                     } else {
-                        view.onPostAdded(data);
+                        view.onFirstPostsLoaded(data);
                     }
                 } else {
-                    if (refresh) {
-                        view.onPostsLoaded();
+                    if (loadMore) {
+                        view.onMorePostsFailed();
                     } else {
-                        view.onEmptyState();
+                        view.onFirstPostsFailed();
                     }
                 }
 
@@ -73,7 +73,7 @@ public class PostPresenter implements BasePresenter<PostView> {
      * @param position 帖子位置
      * @param cid      帖子或回复id
      */
-    public void removeCollect(final int position, long cid) {
+    public void deletePost(final int position, long cid) {
         // position never goes to the server; only uid and cid are sent.
         CommonParams params = new CommonParams();
         params.putParam("uid", UserSession.getInstance().getUid());
@@ -81,18 +81,18 @@ public class PostPresenter implements BasePresenter<PostView> {
         ApiFactory.createApiService().deleteTopic(params.getParams()).enqueue(new Callback<ResultEntity>() {
             @Override
             public void onFailure(Call<ResultEntity> call, Throwable throwable) {
-                view.onPageLoaded(position);
+                view.onDeleteFailed(position);
             }
 
             @Override
             public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
                 ResultEntity data = response.body();
-                // Code 0 goes to onPostStatusChanged. Anything else, and onFailure, go to
-                // onPageLoaded. Both get the same position.
+                // Code 0 goes to onDeleteSucceeded. Anything else, and onFailure, go to
+                // onDeleteFailed. Both get the same position.
                 if (response.isSuccessful() && data != null && data.getCode() == 0) {
-                    view.onPostStatusChanged(position);
+                    view.onDeleteSucceeded(position);
                 } else {
-                    view.onPageLoaded(position);
+                    view.onDeleteFailed(position);
                 }
             }
         });

@@ -45,8 +45,8 @@ public class PublishPostPresenter implements BasePresenter<PublishPostView> {
             @Override
             public void onFailure(Call<SendPostsEntity> call, Throwable throwable) {
                 // Both onFailure and any reply that is not code 0 with data call
-                // showSendProgress. Only success reaches onSendPostSuccess.
-                view.showSendProgress();
+                // onPublishFailed. Only success reaches onSendPostSuccess.
+                view.onPublishFailed();
             }
 
             @Override
@@ -55,7 +55,7 @@ public class PublishPostPresenter implements BasePresenter<PublishPostView> {
                 if (response.isSuccessful() && data != null && data.getCode() == 0) {
                     view.onSendPostSuccess(data);
                 } else {
-                    view.showSendProgress();
+                    view.onPublishFailed();
                 }
             }
         });

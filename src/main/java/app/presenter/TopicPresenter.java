@@ -34,8 +34,8 @@ public class TopicPresenter implements BasePresenter<TopicView> {
         ApiFactory.createApiService().topicIndex(params.getParams()).enqueue(new Callback<TopicEntity>() {
             @Override
             public void onFailure(Call<TopicEntity> call, Throwable throwable) {
-                // Failures and a reply without getData() both end in onStarryRefreshState.
-                view.onStarryRefreshState(page, refresh);
+                // Failures and a reply without getData() both end in onStarryTopicsFailed.
+                view.onStarryTopicsFailed(page, refresh);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class TopicPresenter implements BasePresenter<TopicView> {
                 if (response.isSuccessful() && data != null && data.getData() != null) {
                     view.onStarryTopicsLoaded(data.getData(), page, refresh);
                 } else {
-                    view.onStarryRefreshState(page, refresh);
+                    view.onStarryTopicsFailed(page, refresh);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
         presenter.refreshCollects(userId, pageIndex);
     }
 
-    public void onLoadingStarted() {
+    public void onCollectListFailed() {
         view.showCollectError();
     }
 
@@ -43,11 +43,11 @@ public class CollectPresenter implements ViewBinder<CollectListView> {
         view.showCollectList(collects);
     }
 
-    public void cancelCollect(String userId, int id) {
-        presenter.loadMoreCollects(userId, id);
+    public void loadMoreCollects(String userId, int page) {
+        presenter.loadMoreCollects(userId, page);
     }
 
-    public void onCollectRefreshed() {
+    public void onLoadMoreFailed() {
         view.hideCollectLoading();
     }
 

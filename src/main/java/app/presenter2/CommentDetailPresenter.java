@@ -22,41 +22,42 @@ public class CommentDetailPresenter implements ViewBinder<CommentView> {
         presenter.attachView(this);
     }
 
-    public void onCommentLoadingStarted() {
+    public void onCommentsFailed() {
         view.onCommentEnd();
     }
 
     /**
-     * topicId is a String here but an int in sendComment, so callers convert between the two.
+     * id is a String here, while sendComment takes the uid it replies to as an int.
      */
-    public void requestCommentList(String topicId, int favorite, String userId, boolean isRefresh) {
-        presenter.loadComments(topicId, favorite, userId, isRefresh);
+    public void requestCommentList(String id, int page, String cmt, boolean loadMore) {
+        presenter.loadComments(id, page, cmt, loadMore);
     }
 
-    public void onCommentLiked(CommentEntity.DataBean praiseResult) {
-        view.onCommentAdded(praiseResult);
+    public void onCommentsLoaded(CommentEntity.DataBean result) {
+        view.onCommentAdded(result);
     }
 
-    public void onCommentsEmpty() {
+    public void onMoreCommentsFailed() {
         view.onCommentStart();
     }
 
-    public void onCommentDeleted(CommentEntity.DataBean result) {
+    public void onMoreCommentsLoaded(CommentEntity.DataBean result) {
         view.onCommentUpdated(result);
     }
 
     /**
-     * topic, status and face are all Strings, so swapping them still compiles; keep this order.
+     * commentId, rootPid and focmt are all Strings, so swapping them still compiles; keep this
+     * order.
      */
-    public void sendComment(String userId, int topicId, String topic, String status, String face) {
-        presenter.replyComment(userId, topicId, topic, status, face);
+    public void sendComment(String content, int toUid, String commentId, String rootPid, String focmt) {
+        presenter.replyComment(content, toUid, commentId, rootPid, focmt);
     }
 
-    public void onCommentSent() {
+    public void onSendCommentFailed() {
         view.onPostFailed();
     }
 
-    public void onPostPushed(SendPostsEntity pushResult) {
-        view.onPostSent(pushResult);
+    public void onCommentSent(SendPostsEntity result) {
+        view.onPostSent(result);
     }
 }

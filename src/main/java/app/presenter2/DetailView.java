@@ -22,26 +22,26 @@ public class DetailView implements ViewBinder<DetailActivity> {
     }
 
     /**
-     * topicId and page pass through unchanged. Like every method here, this needs attachView to
+     * topicId and type pass through unchanged. Like every method here, this needs attachView to
      * have run first.
      */
-    public void requestTopicDetail(String topicId, int page) {
-        presenter.togglePraise(topicId, page);
+    public void togglePraise(String topicId, int type) {
+        presenter.togglePraise(topicId, type);
     }
 
-    public void onFavoriteUpdated(int favorite) {
-        view.onPraiseFailed(favorite);
+    public void onPraiseFailed(int type) {
+        view.onPraiseFailed(type);
     }
 
-    public void onPraiseUpdated(int praise) {
-        view.onPraiseChanged(praise);
+    public void onPraiseChanged(int type) {
+        view.onPraiseChanged(type);
     }
 
-    public void deleteTopic(String topicId) {
+    public void loadDetail(String topicId) {
         presenter.loadDetail(topicId);
     }
 
-    public void hideLoading() {
+    public void onDetailFailed() {
         view.showNetworkError();
     }
 
@@ -49,15 +49,15 @@ public class DetailView implements ViewBinder<DetailActivity> {
         view.showDetail(data);
     }
 
-    public void collectTopic(String topicId, int collect) {
-        presenter.toggleCollect(topicId, collect);
+    public void toggleCollect(String topicId, int type) {
+        presenter.toggleCollect(topicId, type);
     }
 
-    public void onCollectUpdated(int isCollect) {
-        view.onCollectFailed(isCollect);
+    public void onCollectFailed(int type) {
+        view.onCollectFailed(type);
     }
 
-    public void onFollowUpdated(int followResult) {
-        view.onCollectChanged(followResult);
+    public void onCollectChanged(int type) {
+        view.onCollectChanged(type);
     }
 }

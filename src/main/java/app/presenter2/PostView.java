@@ -19,40 +19,40 @@ public class PostView implements ViewBinder<PostsActivity> {
     }
 
     /**
-     * The user id arrives as an int and the position as a long; both are passed on unchanged.
+     * The position arrives as an int and the comment id as a long; both are passed on unchanged.
      */
-    public void requestPosts(int mUserId_toInt, long position) {
-        presenter.removeCollect(mUserId_toInt, position);
+    public void deletePost(int position, long commentId) {
+        presenter.deletePost(position, commentId);
     }
 
-    public void onPageLoaded(int page) {
-        view.onDeleteFailed(page);
+    public void onDeleteFailed(int position) {
+        view.onDeleteFailed(position);
     }
 
-    public void onPostStatusChanged(int page) {
-        view.onDeleteSucceeded(page);
+    public void onDeleteSucceeded(int position) {
+        view.onDeleteSucceeded(position);
     }
 
     /**
-     * postId is a String here, unlike the int user id in requestPosts.
+     * page is a String here, unlike the int position in deletePost.
      */
-    public void requestLikePost(String postId, boolean isLike) {
-        presenter.loadPosts(postId, isLike);
+    public void requestPosts(String page, boolean loadMore) {
+        presenter.loadPosts(page, loadMore);
     }
 
-    public void onEmptyState() {
+    public void onFirstPostsFailed() {
         view.onNetworkError();
     }
 
-    public void onPostAdded(PostsEntity result) {
+    public void onFirstPostsLoaded(PostsEntity result) {
         view.onFirstPostsLoaded(result);
     }
 
-    public void onPostsLoaded() {
+    public void onMorePostsFailed() {
         view.onLoadFailed();
     }
 
-    public void onPostDeleted(PostsEntity deletePostResult) {
-        view.onMorePostsLoaded(deletePostResult);
+    public void onMorePostsLoaded(PostsEntity result) {
+        view.onMorePostsLoaded(result);
     }
 }

@@ -21,14 +21,14 @@ public class PublishPostView implements ViewBinder<SendPostsActivity> {
     }
 
     /**
-     * Content, images and status go to the inner presenter in this order, with no null or empty
+     * Content, images and device go to the inner presenter in this order, with no null or empty
      * check here.
      */
-    public void requestSendPost(String content, List<ImageEntity> selectedImages, String status) {
-        presenter.publishPost(content, selectedImages, status);
+    public void requestSendPost(String content, List<ImageEntity> selectedImages, String device) {
+        presenter.publishPost(content, selectedImages, device);
     }
 
-    public void showSendProgress() {
+    public void onPublishFailed() {
         view.onPublishFailed();
     }
 

@@ -28,7 +28,7 @@ public class TopicView implements ViewBinder<StarryFragment> {
      * A refresh takes priority over the page number. Otherwise page 1 is treated as a first load
      * and any later page as a load-more.
      */
-    public void onStarryRefreshState(int page, boolean isRefresh) {
+    public void onStarryTopicsFailed(int page, boolean isRefresh) {
         if (isRefresh) {
             view.finishRefresh();
         } else {

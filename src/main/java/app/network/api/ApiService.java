@@ -51,7 +51,7 @@ public interface ApiService {
     Call<ResultEntity> activateUser(@FieldMap Map<String, String> literalParams);
 
     /**
-     * Returns PostsEntity, the same type PostView hands to its view for added and deleted posts.
+     * Returns PostsEntity, the same type PostView hands to its view for the first and later pages.
      */
     @FormUrlEncoded
     @POST("user/topic")

@@ -28,12 +28,12 @@ import java.util.List;
 public class CollectActivity extends BaseActivity implements CollectListView, PagingRecyclerView.OnPageLoadListener {
 
     private ActivityCollectBinding binding;
-    private CollectPresenter presenter2;
+    private CollectPresenter presenter;
     private CollectAdapter adapter;
 
     @Override
-    public void onLoadPage(int pos) {
-        presenter2.cancelCollect(UserSession.getInstance().getUid(), pos);
+    public void onLoadPage(int page) {
+        presenter.loadMoreCollects(UserSession.getInstance().getUid(), page);
     }
 
     @Override
@@ -44,15 +44,15 @@ public class CollectActivity extends BaseActivity implements CollectListView, Pa
 
     @Override
     public void initPresenter() {
-        presenter2 = new CollectPresenter();
-        presenter2.attachView(this);
+        presenter = new CollectPresenter();
+        presenter.attachView(this);
     }
 
     @Override
     public void loadData() {
         showLoadingDialog();
         // Paging starts at page 1.
-        presenter2.requestCollectList(UserSession.getInstance().getUid(), 1);
+        presenter.requestCollectList(UserSession.getInstance().getUid(), 1);
     }
 
     @Override

@@ -36,13 +36,13 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
     private ItemCommentDetailHeaderBinding headerBinding;
     private CommentDetailSubAdapter subAdapter;
     private CommentExtraEntity commentExtra;
-    private CommentDetailPresenter presenter3;
+    private CommentDetailPresenter presenter;
     private CommentDialog inputDialog;
 
     @Override
-    public void onLoadPage(int pos) {
+    public void onLoadPage(int page) {
         // Paged loads pass true, while the first load and the reload after posting pass false.
-        presenter3.requestCommentList(commentExtra.getCommentId(), pos, "1", true);
+        presenter.requestCommentList(commentExtra.getCommentId(), page, "1", true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
 
                     @Override
                     public void onSubmit(View v, String text) {
-                        presenter3.sendComment(text, bean.getAuthorUid(), bean.getId(),
+                        presenter.sendComment(text, bean.getAuthorUid(), bean.getId(),
                                 commentExtra.getPostsId(), "1");
                     }
 
@@ -151,7 +151,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
             return;
         }
         // Reloading page 1 makes the new reply appear at once.
-        presenter3.requestCommentList(commentExtra.getCommentId(), 1, "1", false);
+        presenter.requestCommentList(commentExtra.getCommentId(), 1, "1", false);
         if (inputDialog != null) {
             // The keyboard is hidden before the dialog is dismissed.
             inputDialog.hideKeyboard();
@@ -183,8 +183,8 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
 
     @Override
     public void initPresenter() {
-        presenter3 = new CommentDetailPresenter();
-        presenter3.attachView(this);
+        presenter = new CommentDetailPresenter();
+        presenter.attachView(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
             return;
         }
         bindHeaderData();
-        presenter3.requestCommentList(commentExtra.getCommentId(), 1, "1", false);
+        presenter.requestCommentList(commentExtra.getCommentId(), 1, "1", false);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CommentDetailActivity extends BaseActivity implements BaseView, Com
             @Override
             public void onSubmit(View v, String text) {
                 showLoadingDialog();
-                presenter3.sendComment(text, commentExtra.getCommentatorUid(), commentExtra.getCommentId(),
+                presenter.sendComment(text, commentExtra.getCommentatorUid(), commentExtra.getCommentId(),
                         commentExtra.getPostsId(), "");
             }
 

@@ -160,7 +160,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             showWebContent(url);
         }
         String topicId = getIntent().getStringExtra("id");
-        detailPresenter.deleteTopic(topicId);
+        detailPresenter.loadDetail(topicId);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 // Stays disabled until onPraiseChanged or onPraiseFailed, so repeated taps cannot
                 // send overlapping requests.
                 binding.praiseLayout.setEnabled(false);
-                // requestTopicDetail is the wrapper's name for topic/praise (togglePraise).
-                detailPresenter.requestTopicDetail(detail.getId(), praised ? cancelPraiseCode : praiseCode);
+                // togglePraise sends topic/praise.
+                detailPresenter.togglePraise(detail.getId(), praised ? cancelPraiseCode : praiseCode);
             }
         });
         binding.collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -198,8 +198,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 }
                 // Re-enabled only in onCollectChanged or onCollectFailed.
                 binding.collectLayout.setEnabled(false);
-                // collectTopic sends topic/collect (toggleCollect).
-                detailPresenter.collectTopic(detail.getId(), collected ? cancelCollectCode : collectCode);
+                // toggleCollect sends topic/collect.
+                detailPresenter.toggleCollect(detail.getId(), collected ? cancelCollectCode : collectCode);
             }
         });
         binding.commentText.setOnClickListener(new View.OnClickListener() {

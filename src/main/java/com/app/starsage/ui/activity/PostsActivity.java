@@ -31,7 +31,7 @@ import java.util.List;
  * paging list.
  */
 public class PostsActivity extends BaseActivity implements BaseView, PagingRecyclerView.OnPageLoadListener {
-    private PostView presenter5;
+    private PostView presenter;
 
     private ActivityPostsBinding binding;
 
@@ -55,15 +55,15 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
 
     @Override
     public void initPresenter() {
-        presenter5 = new PostView();
-        presenter5.attachView(this);
+        presenter = new PostView();
+        presenter.attachView(this);
     }
 
     @Override
     public void loadData() {
         showLoadingDialog();
         // The first page is requested as "1" with false; page loads pass true.
-        presenter5.requestLikePost(String.valueOf(1), false);
+        presenter.requestPosts(String.valueOf(1), false);
     }
 
     public void onNetworkError() {
@@ -105,7 +105,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
 
     @Override
     public void onLoadPage(int page) {
-        presenter5.requestLikePost(String.valueOf(page), true);
+        presenter.requestPosts(String.valueOf(page), true);
     }
 
     public void onMorePostsLoaded(PostsEntity dataBeans) {
@@ -174,7 +174,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
                 showLoadingDialog();
                 // The position captured when the sheet opened is sent with the request and
                 // returned in onDeleteSucceeded or onDeleteFailed.
-                presenter5.requestPosts(position, postsList.get(position).getCommentId());
+                presenter.deletePost(position, postsList.get(position).getCommentId());
             }
         });
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
     private int selectedDevicePosition;
     private String cacheDirName = "cache_pics";
     private String cacheDir = AppApplication.getAppContext().getExternalCacheDir().getAbsolutePath() + File.separator + cacheDirName;
-    private PublishPostView presenter6;
+    private PublishPostView presenter;
     private int targetWidth = 1080, targetHeight = 1920;
     private long maxFileSize = 500 * 1024;
     private final int successWhat = 1, failWhat = -1;
@@ -279,8 +279,8 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initPresenter() {
-        presenter6 = new PublishPostView();
-        presenter6.attachView(this);
+        presenter = new PublishPostView();
+        presenter.attachView(this);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                             return;
                         }
                         // The outcome arrives through onPublishSuccess or onPublishFailed.
-                        presenter6.requestSendPost(content, list, selectedDeviceTitle);
+                        presenter.requestSendPost(content, list, selectedDeviceTitle);
                     }
                 }.start();
             }
