@@ -25,26 +25,26 @@ public class EmojiUtils {
      * Matches [mc_ followed by three digits from 000 to 199.
      */
     public static String emojiPattern = "\\[mc_0[0-9]{2}\\]|\\[mc_1[0-9]{2}\\]";
-    public static int emojiSize = 8;
+    public static int emojiTagLength = 8;
     public static String emojiTagPrefix = "[mc_";
 
     /**
      * 从start位置起，递归地为匹配到的表情标签设置图片Span
      */
-    public static void applyEmojiSpans(Context context,SpannableString spannable,Pattern emotionPat, int start)
+    public static void applyEmojiSpans(Context context,SpannableString spannable,Pattern emojiPat, int start)
             throws SecurityException, NoSuchFieldException,
             NumberFormatException, IllegalArgumentException,
             IllegalAccessException {
         // Each call rescans from the start of the text. It handles only the first mapped tag at or
         // after start, then recurses past it, so recursion depth equals the number of tags
         // replaced.
-        Matcher matcher = emotionPat.matcher(spannable);
+        Matcher matcher = emojiPat.matcher(spannable);
         while (matcher.find()) {
-            String str = matcher.group();
+            String tag = matcher.group();
             if (matcher.start() < start) {
                 continue;
             }
-            Integer imageId = emojiResIds.get(str);
+            Integer imageId = emojiResIds.get(tag);
             // A tag absent from emojiResIds, or an id of 0, skips this tag but keeps scanning later
             // matches.
             if (imageId == null || imageId == 0) {
@@ -52,11 +52,11 @@ public class EmojiUtils {
             }
 
             MyImageSpan imageSpan = new MyImageSpan(context, imageId);
-            int end = matcher.start() + str.length();
+            int end = matcher.start() + tag.length();
             spannable.setSpan(imageSpan, matcher.start(), end,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (end < spannable.length()) {
-                applyEmojiSpans(context, spannable, emotionPat, end);
+                applyEmojiSpans(context, spannable, emojiPat, end);
             }
             break;
         }
@@ -90,12 +90,12 @@ public class EmojiUtils {
             return;
         }
         if(!TextUtils.isEmpty(emojiTag)){
-            Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-            MyImageSpan imageSpan = new MyImageSpan(context, mBitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+            MyImageSpan imageSpan = new MyImageSpan(context, bitmap);
             SpannableString spanStr = new SpannableString(emojiTag);
-            // The span covers the first emojiSize (8) characters, the length of a tag like
+            // The span covers the first emojiTagLength (8) characters, the length of a tag like
             // [mc_001]. A shorter tag makes setSpan throw.
-            spanStr.setSpan(imageSpan, 0, emojiSize, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(imageSpan, 0, emojiTagLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             editText.append(spanStr);
         }
     }

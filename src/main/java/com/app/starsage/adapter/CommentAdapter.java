@@ -27,9 +27,9 @@ import java.util.List;
 public class CommentAdapter
         extends BaseHeaderAndFooterRVAdapter<ItemCommentHeaderBinding, CommentEntity.DataBean.CommentListBean> {
 
-    private String currentUid;
-    private String currentAvatar;
-    private String currentNickname;
+    private String postsId;
+    private String postsImg;
+    private String postsTitle;
     private SubCommentAdapter subAdapter;
 
     public CommentAdapter(ItemCommentHeaderBinding headerBinding) {
@@ -65,13 +65,13 @@ public class CommentAdapter
             @Override public void onClick(View v) {
                 Intent intent = new Intent(holder.itemView.getContext(),
                         CommentDetailActivity.class);
-                // The current user fields are read at click time; they stay null until setUserInfo
+                // The post fields are read at click time; they stay null until setPostsInfo
                 // is called.
                 intent.putExtra("comment_extra",
-                        new CommentExtraEntity(comment.getId(), currentUid, comment.getAuthorUid(),
+                        new CommentExtraEntity(comment.getId(), postsId, comment.getAuthorUid(),
                                 comment.getAuthorAvatar(), comment.getAuthorName(),
-                                comment.getCurTimestamp(), comment.getContent(), currentAvatar,
-                                currentNickname));
+                                comment.getCurTimestamp(), comment.getContent(), postsImg,
+                                postsTitle));
                 holder.itemView.getContext().startActivity(intent);
             }
         });
@@ -128,10 +128,10 @@ public class CommentAdapter
         });
     }
 
-    public void setUserInfo(String currentUid, String currentAvatar, String currentNickname) {
-        this.currentAvatar = currentAvatar;
-        this.currentNickname = currentNickname;
-        this.currentUid = currentUid;
+    public void setPostsInfo(String postsId, String postsImg, String postsTitle) {
+        this.postsImg = postsImg;
+        this.postsTitle = postsTitle;
+        this.postsId = postsId;
     }
 
 }

@@ -36,12 +36,12 @@ public class SubCommentAdapter extends BaseRVAdapter<ItemSubCommentBinding, Comm
         spannableString.setSpan(authColorSpan, 0, authName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colonColorSpan = new ForegroundColorSpan(Color.parseColor("#FF9C00"));
-        String str = authName + "：";
-        spannableString.setSpan(colonColorSpan, authName.length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String nameWithColon = authName + "：";
+        spannableString.setSpan(colonColorSpan, authName.length(), nameWithColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan commentColorSpan = new ForegroundColorSpan(Color.parseColor("#555555"));
-        String str1 = authName + "：" + commentContent;
-        spannableString.setSpan(commentColorSpan, str.length(), str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String fullText = authName + "：" + commentContent;
+        spannableString.setSpan(commentColorSpan, nameWithColon.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvComment.setText(spannableString);
 
     }

@@ -122,12 +122,12 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
      * Caps display counts: 99 shows as "99", 100 shows as "99+". Zero and negative values are
      * shown unchanged.
      */
-    private String formatCount(int numb){
-        String formatNumb = String.valueOf(numb);
-        if(numb > 99){
-            formatNumb = "99+";
+    private String formatCount(int count){
+        String formatted = String.valueOf(count);
+        if(count > 99){
+            formatted = "99+";
         }
-        return formatNumb;
+        return formatted;
     }
 
     private void initHeaderBinding() {
@@ -480,11 +480,11 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             commentAdapter = new CommentAdapter(headerBinding);
             commentAdapter.setData(comments);
             // Uses the first image's url when the first image exists, otherwise passes null.
-            String headUrlMain = null;
+            String postsImg = null;
             if (CollectionUtils.isNotEmpty(detail.getImgList()) && detail.getImgList().get(0) != null) {
-                headUrlMain = detail.getImgList().get(0).getUrl();
+                postsImg = detail.getImgList().get(0).getUrl();
             }
-            commentAdapter.setUserInfo(detail.getId(), headUrlMain, detail.getTitle());
+            commentAdapter.setPostsInfo(detail.getId(), postsImg, detail.getTitle());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             binding.commentRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override

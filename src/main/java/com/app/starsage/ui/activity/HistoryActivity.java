@@ -62,8 +62,8 @@ public class HistoryActivity extends BaseActivity implements BaseView {
         if (historyList == null) return;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.rvHistory.setLayoutManager(layoutManager);
-        BaseRVAdapter<ItemHistoryBinding, History> baseRVAdapter = new HistoryAdapter();
-        baseRVAdapter.setData(historyList);
+        BaseRVAdapter<ItemHistoryBinding, History> adapter = new HistoryAdapter();
+        adapter.setData(historyList);
         binding.rvHistory.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -72,6 +72,6 @@ public class HistoryActivity extends BaseActivity implements BaseView {
                 outRect.top = SizeUtils.dp2px(10.0F);
             }
         });
-        binding.rvHistory.setAdapter(baseRVAdapter);
+        binding.rvHistory.setAdapter(adapter);
     }
 }

@@ -108,12 +108,12 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         presenter.requestPosts(String.valueOf(page), true);
     }
 
-    public void onMorePostsLoaded(PostsEntity dataBeans) {
+    public void onMorePostsLoaded(PostsEntity posts) {
         // A null or empty page ends paging and hides the footer.
-        if (dataBeans.getData() != null && dataBeans.getData().size() != 0) {
+        if (posts.getData() != null && posts.getData().size() != 0) {
             binding.recyclerView.finishLoading();
             //新增数据
-            postsAdapter.addData(dataBeans.getData());
+            postsAdapter.addData(posts.getData());
         } else {
             //无更多数据
             binding.recyclerView.onLoadEmpty();
@@ -122,18 +122,18 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         }
     }
 
-    public void onFirstPostsLoaded(PostsEntity dataBeans) {
+    public void onFirstPostsLoaded(PostsEntity posts) {
         if (isFinishing()) {
             return;
         }
         dismissLoadingDialog();
         //如果列表是空的，显示空数据提示
-        if (CollectionUtils.isEmpty(dataBeans.getData())) {
+        if (CollectionUtils.isEmpty(posts.getData())) {
             showNoDataView();
             return;
         }
         //数据更新
-        postsList.addAll(dataBeans.getData());
+        postsList.addAll(posts.getData());
         //创建Adapter
         postsAdapter = new PostsAdapter();
         postsAdapter.setData(postsList);

@@ -120,9 +120,9 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                         public void onClick(View v) {
                             // The tag holds the same bean that was added to selectedImages, so one
                             // tap removes that exact entry from both the layout and the list.
-                            SendImageBean sendImageBean1 = (SendImageBean) v.getTag();
+                            SendImageBean tappedImage = (SendImageBean) v.getTag();
                             binding.llPics.removeView(v);
-                            selectedImages.remove(sendImageBean1);
+                            selectedImages.remove(tappedImage);
                         }
                     });
                     binding.llPics.addView(view);
@@ -146,16 +146,16 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         } else {
             List<HomeEntity.DataDTO.DeviceListDTO> homeDevices = HomeDataLoader.getInstance().getHomeData().getDeviceList();
             if (homeDevices == null) return;
-            List<HomeEntity.DataDTO.DeviceListDTO> deviceListDTOList = new ArrayList<>(homeDevices);
-            HomeEntity.DataDTO.DeviceListDTO deviceListDTO = new HomeEntity.DataDTO.DeviceListDTO();
-            deviceListDTO.setTitle("其他设备");
+            List<HomeEntity.DataDTO.DeviceListDTO> devices = new ArrayList<>(homeDevices);
+            HomeEntity.DataDTO.DeviceListDTO otherDevice = new HomeEntity.DataDTO.DeviceListDTO();
+            otherDevice.setTitle("其他设备");
             // The extra "其他设备" row is appended to this popup's own copy of the list, so the
             // shared home data keeps only its devices.
-            deviceListDTOList.add(deviceListDTO);
+            devices.add(otherDevice);
             int itemHeight = SizeUtils.dp2px(40);
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.pop_select_model, null);
-            int popHeight = deviceListDTOList.size() * itemHeight;
+            int popHeight = devices.size() * itemHeight;
             int width = binding.llSelectModel.getWidth();
             // Height is capped at 3.5 rows, so a longer list shows half a row as a scroll hint.
             // With 5 entries it is 3.5 * itemHeight, not 5 * itemHeight.
@@ -165,7 +165,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
             // the popup.
             devicePopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
             deviceAdapter = new SelectModelAdapter();
-            deviceAdapter.setData(deviceListDTOList);
+            deviceAdapter.setData(devices);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             RecyclerView recyclerView = view.findViewById(R.id.rv_pop);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -174,8 +174,8 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
                 @Override
                 public void onItemClick(View view, int position) {
                     devicePopup.dismiss();
-                    selectedDeviceTitle = deviceListDTOList.get(position).getTitle();
-                    binding.tvModel.setText(deviceListDTOList.get(position).getTitle());
+                    selectedDeviceTitle = devices.get(position).getTitle();
+                    binding.tvModel.setText(devices.get(position).getTitle());
                     binding.tvModel.setTextColor(getResources().getColor(R.color.text_color_unselect));
                     selectedDevicePosition = position;
                 }
@@ -473,13 +473,13 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         // the activity is already closing.
         LiveEventBus.get("posts_num_changed")
                 .post(Boolean.TRUE);
-        String errorMsg = sendPostsEntity.getMsg();
+        String message = sendPostsEntity.getMsg();
         // The server message is shown when there is one. Otherwise the default pending-review text
         // is shown.
-        if (TextUtils.isEmpty(errorMsg)) {
-            errorMsg = "发布成功，等待审核";
+        if (TextUtils.isEmpty(message)) {
+            message = "发布成功，等待审核";
         }
-        ToastUtils.showLong(errorMsg);
+        ToastUtils.showLong(message);
         if (isFinishing()) return;
         dismissLoadingDialog();
         Intent intent = new Intent(this, DetailActivity.class);

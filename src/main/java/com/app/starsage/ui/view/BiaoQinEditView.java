@@ -32,19 +32,18 @@ public class BiaoQinEditView extends AppCompatEditText {
         if (location > 0) {
             String text = getText().toString();
             if (!TextUtils.isEmpty(text)) {
-                String this_text = text.substring(0, location);
-                int tag = this_text.lastIndexOf(EmojiUtils.emojiTagPrefix);
-                if (tag != -1) {
-                    String character = this_text.subSequence(tag, location).toString();
-                    character = character.toString();
-                    boolean matches = character.matches(EmojiUtils.emojiPattern);
+                String textBeforeCursor = text.substring(0, location);
+                int tagStart = textBeforeCursor.lastIndexOf(EmojiUtils.emojiTagPrefix);
+                if (tagStart != -1) {
+                    String tagText = textBeforeCursor.subSequence(tagStart, location).toString();
+                    boolean matches = tagText.matches(EmojiUtils.emojiPattern);
 
                     if (matches) {
-                        getEditableText().delete(tag, location);
+                        getEditableText().delete(tagStart, location);
                         return;
                     }
                 }
-                getEditableText().delete(this_text.length() - 1, location);
+                getEditableText().delete(textBeforeCursor.length() - 1, location);
             }
         }
     }
