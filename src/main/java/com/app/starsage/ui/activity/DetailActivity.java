@@ -24,6 +24,7 @@ import com.app.starsage.entity.CommentEntity;
 import com.app.starsage.entity.DetailEntity;
 import com.app.starsage.entity.PostsEntity;
 import com.app.starsage.entity.SendPostsEntity;
+import com.app.starsage.ui.StatusView;
 import com.app.starsage.ui.view.PagingRecyclerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -553,7 +554,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         dismissLoadingDialog();
         hideLoadingView(binding.loadingBinding);
         if (!NetworkUtils.isConnected()) {
-            binding.statusView.showStatus("type_no_net");
+            binding.statusView.showStatus(StatusView.TYPE_NO_NET);
         }
     }
 

@@ -12,6 +12,7 @@ import com.app.starsage.adapter.HistoryAdapter;
 import com.app.starsage.databinding.ActivityHistoryBinding;
 import com.app.starsage.databinding.ItemHistoryBinding;
 import com.app.starsage.entity.History;
+import com.app.starsage.ui.StatusView;
 
 import app.presenter2.HistoryView;
 import app.view.BaseView;
@@ -31,7 +32,7 @@ public class HistoryActivity extends BaseActivity implements BaseView {
         // Presenter callbacks can arrive after the activity has started finishing, so views are
         // left alone once that happens.
         if (isFinishing()) return;
-        binding.viewStatus.showStatus("type_no_data");
+        binding.viewStatus.showStatus(StatusView.TYPE_NO_DATA);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.app.starsage.R;
 import com.app.starsage.adapter.PostsAdapter;
 import com.app.starsage.databinding.ActivityPostsBinding;
 import com.app.starsage.entity.PostsEntity;
+import com.app.starsage.ui.StatusView;
 import com.app.starsage.ui.view.PagingRecyclerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -44,7 +45,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         if (isFinishing()) {
             return;
         }
-        binding.stateView.showStatus("type_no_data");
+        binding.stateView.showStatus(StatusView.TYPE_NO_DATA);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         }
         dismissLoadingDialog();
         if (!NetworkUtils.isConnected()) {
-            binding.stateView.showStatus("type_no_net");
+            binding.stateView.showStatus(StatusView.TYPE_NO_NET);
         }
     }
 

@@ -438,7 +438,7 @@ public class SendPostsActivity extends BaseActivity implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         // Must match the request code passed to the picker in openEasyPhotos.
         if (requestCode == easyPhotosRequestCode && resultCode == RESULT_OK) {
-            List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // An empty result is reported with the same toast as a failed compression.
             if (CollectionUtils.isEmpty(photos)) {
                 messageHandler.sendEmptyMessage(failWhat);
