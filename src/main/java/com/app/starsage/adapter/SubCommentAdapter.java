@@ -40,8 +40,7 @@ public class SubCommentAdapter extends BaseRVAdapter<ItemSubCommentBinding, Comm
         spannableString.setSpan(colonColorSpan, authName.length(), nameWithColon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan commentColorSpan = new ForegroundColorSpan(Color.parseColor("#555555"));
-        String fullText = authName + "：" + commentContent;
-        spannableString.setSpan(commentColorSpan, nameWithColon.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(commentColorSpan, nameWithColon.length(), (authName + "：" + commentContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvComment.setText(spannableString);
 
     }

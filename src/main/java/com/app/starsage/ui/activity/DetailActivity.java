@@ -394,8 +394,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         ImageLoaderUtils.loadCircleUrlImage(headerBinding.avatarImage, data.getAuthorAvatar());
         headerBinding.authorNameText.setText(data.getAuthorName());
         headerBinding.timeText.setText(data.getCurTimestamp());
-        String comment = "（" + data.getReplyNum() + "）";
-        headerBinding.commentCountText.setText(comment);
+        headerBinding.commentCountText.setText("（" + data.getReplyNum() + "）");
     }
 
     private void showImages(List<PostsEntity.DataBean.TopicInfoBean.ImgListBean> images) {
@@ -541,8 +540,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         }
         // After a new comment, paging restarts from the fresh first page passed in here.
         binding.commentRecyclerView.resetPage();
-        String comment = "（" + data.getCmtCount() + "）";
-        headerBinding.commentCountText.setText(comment);
+        headerBinding.commentCountText.setText("（" + data.getCmtCount() + "）");
         binding.commentCountText.setText(formatCount(data.getCmtCount()));
         showComments(data.getCommentList());
     }

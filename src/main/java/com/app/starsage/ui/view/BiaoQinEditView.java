@@ -36,9 +36,7 @@ public class BiaoQinEditView extends AppCompatEditText {
                 int tagStart = textBeforeCursor.lastIndexOf(EmojiUtils.emojiTagPrefix);
                 if (tagStart != -1) {
                     String tagText = textBeforeCursor.subSequence(tagStart, location).toString();
-                    boolean matches = tagText.matches(EmojiUtils.emojiPattern);
-
-                    if (matches) {
+                    if (tagText.matches(EmojiUtils.emojiPattern)) {
                         getEditableText().delete(tagStart, location);
                         return;
                     }
