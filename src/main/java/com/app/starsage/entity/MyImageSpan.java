@@ -75,18 +75,18 @@ public class MyImageSpan extends ImageSpan {
         if (fm != null) {
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
             int fontHeight = fontMetricsInt.bottom - fontMetricsInt.top;
-            int drHeight = bounds.bottom - bounds.top;
+            int drawableHeight = bounds.bottom - bounds.top;
             // Ascent and descent are set so that together they span the drawable height. Font
-            // height 40 and drawable 46 give centerY 10, ascent -33 and descent 13, a 46 px line.
-            // An odd height loses 1 px to the halving.
-            int centerY = fontHeight / 4;
-            int halfDrHeight = drHeight / 2;
-            int top = halfDrHeight - centerY;
-            int bottom = halfDrHeight + centerY;
-            fm.ascent = -bottom;
+            // height 40 and drawable 46 give quarterFontHeight 10, ascent -33 and descent 13, a 46
+            // px line. An odd height loses 1 px to the halving.
+            int quarterFontHeight = fontHeight / 4;
+            int halfDrawableHeight = drawableHeight / 2;
+            int below = halfDrawableHeight - quarterFontHeight;
+            int above = halfDrawableHeight + quarterFontHeight;
+            fm.ascent = -above;
             fm.top = fm.ascent;
-            fm.bottom = top;
-            fm.descent = top;
+            fm.bottom = below;
+            fm.descent = below;
         }
         // The advance is the scaled width, matching the bounds used in draw.
         return bounds.right;
