@@ -24,6 +24,7 @@ import com.app.starsage.entity.CommentEntity;
 import com.app.starsage.entity.DetailEntity;
 import com.app.starsage.entity.PostsEntity;
 import com.app.starsage.entity.SendPostsEntity;
+import com.app.starsage.ui.StatusView;
 import com.app.starsage.ui.view.PagingRecyclerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -122,12 +123,12 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
      * Caps display counts: 99 shows as "99", 100 shows as "99+". Zero and negative values are
      * shown unchanged.
      */
-    private String formatCount(int numb){
-        String formatNumb = String.valueOf(numb);
-        if(numb > 99){
-            formatNumb = "99+";
+    private String formatCount(int count){
+        String formatted = String.valueOf(count);
+        if(count > 99){
+            formatted = "99+";
         }
-        return formatNumb;
+        return formatted;
     }
 
     private void initHeaderBinding() {
@@ -160,7 +161,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             showWebContent(url);
         }
         String topicId = getIntent().getStringExtra("id");
-        detailPresenter.deleteTopic(topicId);
+        detailPresenter.loadDetail(topicId);
     }
 
     @Override
@@ -186,8 +187,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 // Stays disabled until onPraiseChanged or onPraiseFailed, so repeated taps cannot
                 // send overlapping requests.
                 binding.praiseLayout.setEnabled(false);
-                // requestTopicDetail is the wrapper's name for topic/praise (togglePraise).
-                detailPresenter.requestTopicDetail(detail.getId(), praised ? cancelPraiseCode : praiseCode);
+                // togglePraise sends topic/praise.
+                detailPresenter.togglePraise(detail.getId(), praised ? cancelPraiseCode : praiseCode);
             }
         });
         binding.collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -198,8 +199,8 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
                 }
                 // Re-enabled only in onCollectChanged or onCollectFailed.
                 binding.collectLayout.setEnabled(false);
-                // collectTopic sends topic/collect (toggleCollect).
-                detailPresenter.collectTopic(detail.getId(), collected ? cancelCollectCode : collectCode);
+                // toggleCollect sends topic/collect.
+                detailPresenter.toggleCollect(detail.getId(), collected ? cancelCollectCode : collectCode);
             }
         });
         binding.commentText.setOnClickListener(new View.OnClickListener() {
@@ -393,8 +394,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         ImageLoaderUtils.loadCircleUrlImage(headerBinding.avatarImage, data.getAuthorAvatar());
         headerBinding.authorNameText.setText(data.getAuthorName());
         headerBinding.timeText.setText(data.getCurTimestamp());
-        String comment = "（" + data.getReplyNum() + "）";
-        headerBinding.commentCountText.setText(comment);
+        headerBinding.commentCountText.setText("（" + data.getReplyNum() + "）");
     }
 
     private void showImages(List<PostsEntity.DataBean.TopicInfoBean.ImgListBean> images) {
@@ -480,11 +480,11 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
             commentAdapter = new CommentAdapter(headerBinding);
             commentAdapter.setData(comments);
             // Uses the first image's url when the first image exists, otherwise passes null.
-            String headUrlMain = null;
+            String postsImg = null;
             if (CollectionUtils.isNotEmpty(detail.getImgList()) && detail.getImgList().get(0) != null) {
-                headUrlMain = detail.getImgList().get(0).getUrl();
+                postsImg = detail.getImgList().get(0).getUrl();
             }
-            commentAdapter.setUserInfo(detail.getId(), headUrlMain, detail.getTitle());
+            commentAdapter.setPostsInfo(detail.getId(), postsImg, detail.getTitle());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             binding.commentRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -540,8 +540,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         }
         // After a new comment, paging restarts from the fresh first page passed in here.
         binding.commentRecyclerView.resetPage();
-        String comment = "（" + data.getCmtCount() + "）";
-        headerBinding.commentCountText.setText(comment);
+        headerBinding.commentCountText.setText("（" + data.getCmtCount() + "）");
         binding.commentCountText.setText(formatCount(data.getCmtCount()));
         showComments(data.getCommentList());
     }
@@ -553,7 +552,7 @@ public class DetailActivity extends BaseActivity implements BaseView, CommentVie
         dismissLoadingDialog();
         hideLoadingView(binding.loadingBinding);
         if (!NetworkUtils.isConnected()) {
-            binding.statusView.showStatus("type_no_net");
+            binding.statusView.showStatus(StatusView.TYPE_NO_NET);
         }
     }
 

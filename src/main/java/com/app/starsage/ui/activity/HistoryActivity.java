@@ -12,6 +12,7 @@ import com.app.starsage.adapter.HistoryAdapter;
 import com.app.starsage.databinding.ActivityHistoryBinding;
 import com.app.starsage.databinding.ItemHistoryBinding;
 import com.app.starsage.entity.History;
+import com.app.starsage.ui.StatusView;
 
 import app.presenter2.HistoryView;
 import app.view.BaseView;
@@ -31,7 +32,7 @@ public class HistoryActivity extends BaseActivity implements BaseView {
         // Presenter callbacks can arrive after the activity has started finishing, so views are
         // left alone once that happens.
         if (isFinishing()) return;
-        binding.viewStatus.showStatus("type_no_data");
+        binding.viewStatus.showStatus(StatusView.TYPE_NO_DATA);
     }
 
     @Override
@@ -62,8 +63,8 @@ public class HistoryActivity extends BaseActivity implements BaseView {
         if (historyList == null) return;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.rvHistory.setLayoutManager(layoutManager);
-        BaseRVAdapter<ItemHistoryBinding, History> baseRVAdapter = new HistoryAdapter();
-        baseRVAdapter.setData(historyList);
+        BaseRVAdapter<ItemHistoryBinding, History> adapter = new HistoryAdapter();
+        adapter.setData(historyList);
         binding.rvHistory.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -72,6 +73,6 @@ public class HistoryActivity extends BaseActivity implements BaseView {
                 outRect.top = SizeUtils.dp2px(10.0F);
             }
         });
-        binding.rvHistory.setAdapter(baseRVAdapter);
+        binding.rvHistory.setAdapter(adapter);
     }
 }

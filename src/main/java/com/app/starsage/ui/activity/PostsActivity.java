@@ -11,6 +11,7 @@ import com.app.starsage.R;
 import com.app.starsage.adapter.PostsAdapter;
 import com.app.starsage.databinding.ActivityPostsBinding;
 import com.app.starsage.entity.PostsEntity;
+import com.app.starsage.ui.StatusView;
 import com.app.starsage.ui.view.PagingRecyclerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -31,7 +32,7 @@ import java.util.List;
  * paging list.
  */
 public class PostsActivity extends BaseActivity implements BaseView, PagingRecyclerView.OnPageLoadListener {
-    private PostView presenter5;
+    private PostView presenter;
 
     private ActivityPostsBinding binding;
 
@@ -44,7 +45,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         if (isFinishing()) {
             return;
         }
-        binding.stateView.showStatus("type_no_data");
+        binding.stateView.showStatus(StatusView.TYPE_NO_DATA);
     }
 
     @Override
@@ -55,15 +56,15 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
 
     @Override
     public void initPresenter() {
-        presenter5 = new PostView();
-        presenter5.attachView(this);
+        presenter = new PostView();
+        presenter.attachView(this);
     }
 
     @Override
     public void loadData() {
         showLoadingDialog();
         // The first page is requested as "1" with false; page loads pass true.
-        presenter5.requestLikePost(String.valueOf(1), false);
+        presenter.requestPosts(String.valueOf(1), false);
     }
 
     public void onNetworkError() {
@@ -72,7 +73,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         }
         dismissLoadingDialog();
         if (!NetworkUtils.isConnected()) {
-            binding.stateView.showStatus("type_no_net");
+            binding.stateView.showStatus(StatusView.TYPE_NO_NET);
         }
     }
 
@@ -105,15 +106,15 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
 
     @Override
     public void onLoadPage(int page) {
-        presenter5.requestLikePost(String.valueOf(page), true);
+        presenter.requestPosts(String.valueOf(page), true);
     }
 
-    public void onMorePostsLoaded(PostsEntity dataBeans) {
+    public void onMorePostsLoaded(PostsEntity posts) {
         // A null or empty page ends paging and hides the footer.
-        if (dataBeans.getData() != null && dataBeans.getData().size() != 0) {
+        if (posts.getData() != null && posts.getData().size() != 0) {
             binding.recyclerView.finishLoading();
             //新增数据
-            postsAdapter.addData(dataBeans.getData());
+            postsAdapter.addData(posts.getData());
         } else {
             //无更多数据
             binding.recyclerView.onLoadEmpty();
@@ -122,18 +123,18 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
         }
     }
 
-    public void onFirstPostsLoaded(PostsEntity dataBeans) {
+    public void onFirstPostsLoaded(PostsEntity posts) {
         if (isFinishing()) {
             return;
         }
         dismissLoadingDialog();
         //如果列表是空的，显示空数据提示
-        if (CollectionUtils.isEmpty(dataBeans.getData())) {
+        if (CollectionUtils.isEmpty(posts.getData())) {
             showNoDataView();
             return;
         }
         //数据更新
-        postsList.addAll(dataBeans.getData());
+        postsList.addAll(posts.getData());
         //创建Adapter
         postsAdapter = new PostsAdapter();
         postsAdapter.setData(postsList);
@@ -174,7 +175,7 @@ public class PostsActivity extends BaseActivity implements BaseView, PagingRecyc
                 showLoadingDialog();
                 // The position captured when the sheet opened is sent with the request and
                 // returned in onDeleteSucceeded or onDeleteFailed.
-                presenter5.requestPosts(position, postsList.get(position).getCommentId());
+                presenter.deletePost(position, postsList.get(position).getCommentId());
             }
         });
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
